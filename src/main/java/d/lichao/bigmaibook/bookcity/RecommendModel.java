@@ -1,0 +1,4 @@
+package d.lichao.bigmaibook.bookcity;
+
+public class RecommendModel {
+}

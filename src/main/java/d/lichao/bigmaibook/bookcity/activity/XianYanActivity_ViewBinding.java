@@ -1,0 +1,74 @@
+package d.lichao.bigmaibook.bookcity.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+
+import d.lichao.bigmaibook.R;
+
+/**
+ * Binds XianYanActivity's header, list and refresh layout by id. A click on head_back calls
+ * onViewClicked(), which finishes the activity.
+ */
+public class XianYanActivity_ViewBinding implements Unbinder {
+  private XianYanActivity target;
+
+  /**
+   * Holds the head_back view so unbind() can remove its click listener.
+   */
+  private View view2131230966;
+
+  @UiThread
+  public XianYanActivity_ViewBinding(XianYanActivity target) {
+    // Uses the window's decor view, so the activity's content must be set before this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public XianYanActivity_ViewBinding(final XianYanActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Throws if head_back is missing or is not an ImageView, and the message names the field.
+    view = Utils.findRequiredView(source, R.id.head_back, "field 'headBack' and method 'onViewClicked'");
+    target.headBack = Utils.castView(view, R.id.head_back, "field 'headBack'", ImageView.class);
+    view2131230966 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.headName = Utils.findRequiredViewAsType(source, R.id.headName, "field 'headName'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.xianyan_rv, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", TwinklingRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    XianYanActivity target = this.target;
+    // Calling unbind() twice throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.headBack = null;
+    target.headName = null;
+    target.recyclerView = null;
+    target.refreshLayout = null;
+
+    // Removing the listener drops head_back's reference to the activity.
+    view2131230966.setOnClickListener(null);
+    view2131230966 = null;
+  }
+}

@@ -1,0 +1,7 @@
+package d.lichao.bigmaibook.mine;
+
+/**
+ * Declares no members, so implementing it adds no methods to provide.
+ */
+public interface BookMine_Constract {
+}
