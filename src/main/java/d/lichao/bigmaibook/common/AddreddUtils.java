@@ -5,7 +5,7 @@ package d.lichao.bigmaibook.common;
  */
 
 public class AddreddUtils {
-   public final static String BASE_URL="http://203.0.113.10/qianma/Lanhu//";
+   public final static String BASE_URL="http://"+System.getProperty("bookstore.host","203.0.113.10")+"/qianma/Lanhu//";
 
     //万本精彩地址
     public static  final String  WANBEN = BASE_URL+"home1";

@@ -26,7 +26,7 @@ public class CheckUtils {
             return;
         }
         ToastUtils.showShort(msg);
-        ToastUtils.setGravity(Gravity.CENTER,0,0);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER,0,0);
 
     }
 

@@ -165,9 +165,15 @@ public class BookDataUtils {
         return list;
     }
     /**
-     * @List 添加书籍--Book，暂未实现，始终返回 false
+     * @List 添加书籍--Book，存入BookData表，成功返回 true
      */
     public boolean addBook (Book book) {
+        try {
+            DbHelper.getInstance().getmDaoSession().getBookDataDao().insertOrReplace(bookConverter.convert(book));
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return false;
     }
 }

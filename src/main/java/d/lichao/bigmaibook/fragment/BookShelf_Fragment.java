@@ -160,6 +160,8 @@ public class BookShelf_Fragment extends Fragment {
                         book.setBookId(Integer.valueOf(bookInfoBean.getNoteUrl()));
                     }
                     intent.putExtra("data", new Gson().toJson(book));
+                    intent.putExtra("bookId", String.valueOf(book.getBookId()));
+                    intent.putExtra("bookName", book.getBookName());
                     startActivity(intent);
                 } else {
                     // After the database removal, initData reloads the list, the header card and

@@ -22,6 +22,7 @@ import d.lichao.bigmaibook.R;
 import d.lichao.bigmaibook.classify.ClassifyLeftBean;
 import d.lichao.bigmaibook.classify.ClassifyRightAdapter;
 import d.lichao.bigmaibook.classify.LeftAdapter;
+import d.lichao.bigmaibook.common.AddreddUtils;
 import d.lichao.bigmaibook.common.CheckUtils;
 import d.lichao.bigmaibook.common.GsonUitl;
 import d.lichao.bigmaibook.common.StringDialogCallback;
@@ -64,7 +65,7 @@ public class Classify_Fragment extends Fragment {
         rightRecycleview.setAdapter(rightAdapter);
         // The first request uses type 1, and its response fills both panes. Requests are tagged
         // with the fragment so OkGo can cancel them together.
-        OkGo.<String>get("http://203.0.113.10/qianma/Lanhu//category")
+        OkGo.<String>get(AddreddUtils.CLASSIFYLEFT)
                 .tag(this)
                 .params("type", 1)
                 .execute(new StringDialogCallback(getActivity(), "") {
@@ -121,7 +122,7 @@ public class Classify_Fragment extends Fragment {
                 leftAdapter.setSection(position);
                 switch (position) {
                     case 0:
-                        // Each case sends its own position as the type: entry 2 requests type "2".
+                        // Each case sends its position; requestData asks for type position + 1: entry 2 requests type "3".
                         // Positions outside 0–4 send nothing.
                         requestData(String.valueOf(position));
                         break;
@@ -147,9 +148,9 @@ public class Classify_Fragment extends Fragment {
      */
     private void requestData(String position) {
 
-        OkGo.<String>get("http://203.0.113.10/qianma/Lanhu//category")
+        OkGo.<String>get(AddreddUtils.CLASSIFYLEFT)
                 .tag(this)
-                .params("type", position)
+                .params("type", String.valueOf(Integer.parseInt(position) + 1))
                 .execute(new StringDialogCallback(getActivity(), "") {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -40,6 +40,7 @@ import com.lzy.okgo.request.PostRequest;
 import d.lichao.bigmaibook.MainActivity;
 import d.lichao.bigmaibook.R;
 import d.lichao.bigmaibook.bookcity.bean.PersonInfoBean;
+import d.lichao.bigmaibook.common.AddreddUtils;
 import d.lichao.bigmaibook.common.CheckUtils;
 import d.lichao.bigmaibook.common.DataCleanManager;
 import d.lichao.bigmaibook.common.GsonUitl;
@@ -161,7 +162,7 @@ public class Mine_Fragment extends Fragment implements OnCallBackBitMap {
      * 再次请求个人信息
      */
     private void initRequest() {
-        PostRequest<String> stringPostRequest = OkGo.<String>post("http://203.0.113.10/qianma/Lanhu//getuserinfo").params("username", qqLoginName).params("type", 2).tag(Mine_Fragment.this);
+        PostRequest<String> stringPostRequest = OkGo.<String>post(AddreddUtils.PERSONINFO).params("username", qqLoginName).params("type", 2).tag(Mine_Fragment.this);
         stringPostRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -205,7 +206,7 @@ public class Mine_Fragment extends Fragment implements OnCallBackBitMap {
      * 请求个人信息
      */
     private void requestPersonInfo() {
-        GetRequest<String> getRequest = OkGo.<String>get("http://203.0.113.10/qianma/Lanhu//getuserinfo?type=2&username=demo_user").tag(this);
+        GetRequest<String> getRequest = OkGo.<String>get(AddreddUtils.PERSONINFO+"?type=2&username=demo_user").tag(this);
         getRequest.execute(new StringDialogCallback(getActivity(), "") {
             @Override
             public void onSuccess(Response<String> response) {

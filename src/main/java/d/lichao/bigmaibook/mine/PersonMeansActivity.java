@@ -41,6 +41,7 @@ import com.lzy.okgo.model.Response;
 
 import d.lichao.bigmaibook.R;
 import d.lichao.bigmaibook.bookcity.bean.PersonInfoBean;
+import d.lichao.bigmaibook.common.AddreddUtils;
 import d.lichao.bigmaibook.common.CheckUtils;
 import d.lichao.bigmaibook.common.GsonUitl;
 import d.lichao.bigmaibook.utils.GlideUtils;
@@ -146,8 +147,8 @@ public class PersonMeansActivity extends AppCompatActivity implements View.OnCli
                 finish();
                 break;
             case R.id.head_layout:
-                break;
             case R.id.person_means_headPic:
+                bottomDialog();
                 break;
             case R.id.tv_clear:
                 setResult(RESULT_OK);
@@ -344,7 +345,7 @@ public class PersonMeansActivity extends AppCompatActivity implements View.OnCli
         // Sends the username and the compressed file. The avatar view changes only after a
         // successful response. The tag ties the request to this activity so OkGo can cancel it by
         // tag.
-        OkGo.<String>post("http://203.0.113.10/qianma/Lanhu//getuserinfo")//
+        OkGo.<String>post(AddreddUtils.PERSONINFO)//
                 .params("username", mine_name)
                 .params("file", imgfile)
                 .tag(this)//

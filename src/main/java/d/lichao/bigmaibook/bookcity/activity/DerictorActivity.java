@@ -20,6 +20,7 @@ import com.lzy.okgo.model.Response;
 import d.lichao.bigmaibook.R;
 import d.lichao.bigmaibook.bookcity.adapter.DerictorAdapter;
 import d.lichao.bigmaibook.bookcity.bean.DerictorBean;
+import d.lichao.bigmaibook.common.AddreddUtils;
 import d.lichao.bigmaibook.common.CheckUtils;
 import d.lichao.bigmaibook.common.GsonUitl;
 import d.lichao.bigmaibook.common.StringDialogCallback;
@@ -64,7 +65,7 @@ public class DerictorActivity extends AppCompatActivity {
 
     private void initData() {
         // Tagged with this activity so the request can be cancelled by tag through OkGo.
-        OkGo.<String>get("http://203.0.113.1/qianma/Lanhu//chapterList")
+        OkGo.<String>get(AddreddUtils.DERICTOR)
                 .tag(this)
                 .params("bookid", bookId).execute(new StringDialogCallback(this, "") {
             @Override

@@ -26,6 +26,7 @@ import com.lzy.okgo.model.Response;
 import d.lichao.bigmaibook.R;
 import d.lichao.bigmaibook.bookcity.adapter.GuYanAdapter;
 import d.lichao.bigmaibook.bookcity.bean.NewArrivalBean;
+import d.lichao.bigmaibook.common.AddreddUtils;
 import d.lichao.bigmaibook.common.CheckUtils;
 import d.lichao.bigmaibook.common.GsonUitl;
 import d.lichao.bigmaibook.common.StringDialogCallback;
@@ -105,7 +106,7 @@ public class GuYanActivity extends AppCompatActivity {
 
     private void initData() {
         // The page number travels in the query string, e.g. page 2 gives "home3?p=2".
-        OkGo.<String>get("http://203.0.113.1/qianma/Lanhu//home3?p="+pageNo)
+        OkGo.<String>get(AddreddUtils.NEWARRIVAL+"?p="+pageNo)
                 .tag(this).execute(new StringDialogCallback(this,"") {
             @Override
             public void onSuccess(Response<String> response) {

@@ -29,6 +29,7 @@ import com.lzy.okgo.model.Response;
 import d.lichao.bigmaibook.R;
 import d.lichao.bigmaibook.bookcity.adapter.SearchAdapter;
 import d.lichao.bigmaibook.bookcity.bean.SearchBean;
+import d.lichao.bigmaibook.common.AddreddUtils;
 import d.lichao.bigmaibook.common.CheckUtils;
 import d.lichao.bigmaibook.common.GsonUitl;
 import d.lichao.bigmaibook.common.StringDialogCallback;
@@ -101,7 +102,7 @@ public class SearchActivity extends AppCompatActivity {
 
     private void initData(String searchKey) {
         // the keyword goes through params so that it is URL-encoded
-        OkGo.<String>get("http://203.0.113.1/qianma/Lanhu//booklist?p=" + pageNo)
+        OkGo.<String>get(AddreddUtils.SEARCH+"?p=" + pageNo)
                 .tag(this).params("keywords", searchKey).execute(new StringDialogCallback(this,"") {
             @Override
             public void onSuccess(Response<String> response) {

@@ -27,6 +27,7 @@ import com.lzy.okgo.model.Response;
 import d.lichao.bigmaibook.R;
 import d.lichao.bigmaibook.bookcity.adapter.RecommendAdapter;
 import d.lichao.bigmaibook.bookcity.bean.WanBenRecommendBean;
+import d.lichao.bigmaibook.common.AddreddUtils;
 import d.lichao.bigmaibook.common.CheckUtils;
 import d.lichao.bigmaibook.common.GsonUitl;
 import d.lichao.bigmaibook.common.StringDialogCallback;
@@ -112,7 +113,7 @@ public class WanBenActivity extends AppCompatActivity {
     private void initData() {
         // tag(this) files the request under this activity, so it can be found or cancelled by that
         // tag.
-        OkGo.<String>get("http://203.0.113.10/qianma/Lanhu//home1?p="+pageNo)
+        OkGo.<String>get(AddreddUtils.WANBEN+"?p="+pageNo)
                 .tag(this)
                 .execute(new StringDialogCallback(this, "") {
                     @Override

@@ -26,6 +26,7 @@ import com.lzy.okgo.model.Response;
 import d.lichao.bigmaibook.R;
 import d.lichao.bigmaibook.bookcity.adapter.XianYanAdapter;
 import d.lichao.bigmaibook.bookcity.bean.NewArrivalBean;
+import d.lichao.bigmaibook.common.AddreddUtils;
 import d.lichao.bigmaibook.common.CheckUtils;
 import d.lichao.bigmaibook.common.GsonUitl;
 import d.lichao.bigmaibook.common.StringDialogCallback;
@@ -109,7 +110,7 @@ public class XianYanActivity extends AppCompatActivity {
 
     private void initData() {
         // tag(this) files the request under this activity so it can be cancelled by that tag.
-        OkGo.<String>get("http://203.0.113.10/qianma/Lanhu//home3?p="+pageNo)
+        OkGo.<String>get(AddreddUtils.NEWARRIVAL+"?p="+pageNo)
                 .tag(this)
                 .execute(new StringDialogCallback(this, "") {
                     @Override

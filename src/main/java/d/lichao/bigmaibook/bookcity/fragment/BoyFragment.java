@@ -31,6 +31,7 @@ import d.lichao.bigmaibook.bookcity.adapter.BookcityboyHotAdapter;
 import d.lichao.bigmaibook.bookcity.adapter.LookForAdapter;
 import d.lichao.bigmaibook.bookcity.adapter.LooperViewAdapter;
 import d.lichao.bigmaibook.bookcity.bean.BookCityBoyHotBean;
+import d.lichao.bigmaibook.common.AddreddUtils;
 import d.lichao.bigmaibook.common.BookDetailsActivity;
 import d.lichao.bigmaibook.common.CheckUtils;
 import d.lichao.bigmaibook.common.GsonUitl;
@@ -163,7 +164,7 @@ public class BoyFragment extends Fragment {
 
         // The request runs asynchronously, so initTwoLooperView below runs before any response
         // arrives. The tag ties the request to this fragment so it can be cancelled by tag.
-        OkGo.<String>get("http://203.0.113.10/qianma/Lanhu//home2")
+        OkGo.<String>get(AddreddUtils.BOYGRILS)
                 .tag(this)
                 .params("gender", stage)
                 .execute(new StringDialogCallback(getActivity(), "") {
@@ -196,10 +197,9 @@ public class BoyFragment extends Fragment {
                                     startActivity(intent);
                                 }
                             });
-                            // Items 1 to 6 fill the grid, since the end index 7 is exclusive. This
-                            // requires at least 7 items; with fewer, subList throws
-                            // IndexOutOfBoundsException.
-                            List<BookCityBoyHotBean.DataBean.RecommendListBean> list1 = bean.getData().getRecommend_list().subList(1, 7);
+                            // Items 1 to 6 fill the grid, since the end index 7 is exclusive. With
+                            // fewer than 7 items the grid takes what there is, as in GrilsFragment.
+                            List<BookCityBoyHotBean.DataBean.RecommendListBean> list1 = bean.getData().getRecommend_list().subList(1, Math.min(7, bean.getData().getRecommend_list().size()));
                             hotAdapter.setNewData(list1);
                             // Replaces the guess list only when it is non-empty; a missing or
                             // empty list leaves earlier data in place.

@@ -32,6 +32,7 @@ import d.lichao.bigmaibook.bookcity.adapter.BookcityboyHotAdapter;
 import d.lichao.bigmaibook.bookcity.adapter.LookForAdapter;
 import d.lichao.bigmaibook.bookcity.adapter.LooperViewAdapter;
 import d.lichao.bigmaibook.bookcity.bean.BookCityBoyHotBean;
+import d.lichao.bigmaibook.common.AddreddUtils;
 import d.lichao.bigmaibook.common.BookDetailsActivity;
 import d.lichao.bigmaibook.common.CheckUtils;
 import d.lichao.bigmaibook.common.GsonUitl;
@@ -177,7 +178,7 @@ public class GrilsFragment extends Fragment {
         lookForAdapter = new LookForAdapter(R.layout.item_recommend_guess);
         bookcityBoyHotRv.setAdapter(lookForAdapter);
         //初始化推荐热门书籍数据
-        OkGo.<String>get("http://203.0.113.10/qianma/Lanhu//home2")
+        OkGo.<String>get(AddreddUtils.BOYGRILS)
                 .tag(this)
                 .params("gender", stage)
                 .execute(new StringDialogCallback(getActivity(), "") {

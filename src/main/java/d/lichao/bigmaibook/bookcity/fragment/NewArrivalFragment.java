@@ -30,6 +30,7 @@ import d.lichao.bigmaibook.bookcity.adapter.ArrivalRecommendAdapter;
 import d.lichao.bigmaibook.bookcity.adapter.GuYanAdapter;
 import d.lichao.bigmaibook.bookcity.adapter.XianYanAdapter;
 import d.lichao.bigmaibook.bookcity.bean.NewArrivalBean;
+import d.lichao.bigmaibook.common.AddreddUtils;
 import d.lichao.bigmaibook.common.BookDetailsActivity;
 import d.lichao.bigmaibook.common.CheckUtils;
 import d.lichao.bigmaibook.common.GsonUitl;
@@ -141,7 +142,7 @@ public class NewArrivalFragment extends Fragment {
         xianyan_rv.setAdapter(xianYanAdapter);
 
         //接口
-        OkGo.<String>get("http://203.0.113.10/qianma/Lanhu//home3")
+        OkGo.<String>get(AddreddUtils.NEWARRIVAL)
                 .tag(this)
                 .execute(new StringDialogCallback(getActivity(), "") {
                     @Override

@@ -35,6 +35,7 @@ import d.lichao.bigmaibook.bookcity.adapter.LooperViewAdapter;
 import d.lichao.bigmaibook.bookcity.adapter.RecommendAdapter;
 import d.lichao.bigmaibook.bookcity.adapter.Recommend_Guess_Adapter;
 import d.lichao.bigmaibook.bookcity.bean.WanBenRecommendBean;
+import d.lichao.bigmaibook.common.AddreddUtils;
 import d.lichao.bigmaibook.common.BookDetailsActivity;
 import d.lichao.bigmaibook.common.CheckUtils;
 import d.lichao.bigmaibook.common.GsonUitl;
@@ -181,7 +182,7 @@ public class RecommendFragment extends Fragment {
         guessRv.setAdapter(guess_adapter);
 
         //获取推荐页面数据
-        OkGo.<String>get("http://203.0.113.10/qianma/Lanhu//home1")
+        OkGo.<String>get(AddreddUtils.WANBEN)
                 .tag(this)
                 .execute(new StringDialogCallback(getActivity(), "") {
                     @Override
@@ -242,7 +243,7 @@ public class RecommendFragment extends Fragment {
     private void loadMoreData() {
         // Requests page pageNo. The results replace the guess list through setNewData rather than
         // being appended.
-        OkGo.<String>get("http://203.0.113.10/qianma/Lanhu//home1"+"?p="+pageNo)
+        OkGo.<String>get(AddreddUtils.WANBEN+"?p="+pageNo)
                 .tag(this)
                 .execute(new StringDialogCallback(getActivity(), "") {
                     @Override

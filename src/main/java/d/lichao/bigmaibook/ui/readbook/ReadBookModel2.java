@@ -10,6 +10,7 @@ import d.lichao.bigmaibook.bookcity.bean.Chapter;
 import d.lichao.bigmaibook.bookcity.bean.ChapterCacheBean;
 import d.lichao.bigmaibook.bookcity.bean.ChapterContent;
 import d.lichao.bigmaibook.bookcity.bean.DownloadBookBean;
+import d.lichao.bigmaibook.common.AddreddUtils;
 import d.lichao.bigmaibook.common.CheckUtils;
 import d.lichao.bigmaibook.common.GsonUitl;
 import d.lichao.bigmaibook.common.IDataArrayListener;
@@ -35,7 +36,7 @@ public class ReadBookModel2 extends BaseModel implements ReadBookContract2.ReadB
     @Override
     public void chaptersList(int bookId, int p, IDataArrayListener<List<Chapter>> listener) {
         // Only bookid is sent as a parameter. The p argument does not change the request.
-        OkGo.<String>get("http://203.0.113.10/qianma/Lanhu//chapterList")
+        OkGo.<String>get(AddreddUtils.DERICTOR)
                 .tag(this)
                 .params("bookid", bookId)
                 .execute(new StringCallback() {
@@ -88,7 +89,20 @@ public class ReadBookModel2 extends BaseModel implements ReadBookContract2.ReadB
                                     bookBean.setBody(new Gson().toJson(chapter));
                                     chapterBeanDao.insert(bookBean);
                                 }
+                                listener.attachAginate(catalogBean.getPaginate());
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        // 请求失败时用缓存的章节列表, 下载过的书无网络也能阅读
+                        List<ChapterCacheBean> cacheBeans = DbHelper.getInstance().getmDaoSession().getChapterCacheBeanDao().queryBuilder().where(ChapterCacheBeanDao.Properties.BookId.eq(bookId)).build().list();
+                        if (cacheBeans != null && cacheBeans.size() > 0) {
+                            listener.attachNext(GsonUitl.jsonToList(cacheBeans.get(0).getBody(), Chapter.class));
+                            listener.attachAginate(new BaseResponseModel.Paginate());
+                        } else {
+                            listener.failure("请检查您的网络是否连接！");
                         }
                     }
                 });
@@ -111,7 +125,7 @@ public class ReadBookModel2 extends BaseModel implements ReadBookContract2.ReadB
         }
 
 
-        OkGo.<String>get("http://203.0.113.10/qianma/Lanhu//chapterContent")
+        OkGo.<String>get(AddreddUtils.CHAPTERCONTENT)
                 .tag(this)
                 .params("bookid", bookId)
                 .params("chapterid", chapterId)

@@ -42,6 +42,7 @@ public class ReadBookPresenterImpl2 extends BasePresenter<ReadBookContract2.Read
     protected void initModel() {
         // BookDataUtils is what addToShelf uses to store a book.
         bookDataUtils = new BookDataUtils();
+        mModel = new ReadBookModel2();
     }
 
     @Override
@@ -74,6 +75,7 @@ public class ReadBookPresenterImpl2 extends BasePresenter<ReadBookContract2.Read
             public void failure(String message) {
                 mView.attachChaptersListFailure();
                 if (p == 1) {
+                    mView.showMessage(message);
                     mView.attachChaptersListSuccess(null);
                 } else {
                     // The parameter p shadows the field, so the field is named explicitly.
@@ -145,6 +147,6 @@ public class ReadBookPresenterImpl2 extends BasePresenter<ReadBookContract2.Read
 
     @Override
     public boolean getAdd(int bookId) {
-        return false;
+        return bookDataUtils.isAdd(bookId) != null;
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
  * field name. For example, getIsPay reads isvip, getType_id reads category, getTags reads keywords
  * and getLastestChapterTime reads lastupdate.
  */
-public class BookDetails {
+public class Book {
     private String author;
     private int bookid;
     private String bookname;
@@ -171,7 +171,7 @@ public class BookDetails {
     }
 
     /**
-     * Inner, non-static class: creating one from outside needs an enclosing BookDetails, as in
+     * Inner, non-static class: creating one from outside needs an enclosing Book, as in
      * details.new Chapterlist(). Its lastupdate is separate from the outer lastupdate.
      */
     public class Chapterlist {
