@@ -140,7 +140,7 @@ class DeviceProbe {
             Intent intent = new Intent();
             intent.setAction("com.uodis.opendevice.OPENIDS_SERVICE");
             intent.setPackage("com.huawei.hwid");
-            if(context.bindService(intent, new ExtSystemInfos$HwConnection(json, SystemClock.elapsedRealtime(), latch), Context.BIND_AUTO_CREATE))
+            if(context.bindService(intent, new ExtSystemInfos.HwConnection(json, SystemClock.elapsedRealtime(), latch), Context.BIND_AUTO_CREATE))
                 latch.await(5, TimeUnit.SECONDS);
         } catch (Throwable ex) {
             if (SNC.isDebug()) {

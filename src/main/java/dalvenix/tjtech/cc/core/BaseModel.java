@@ -29,6 +29,7 @@ public class BaseModel implements Model {
     }
 
     protected BaseObserver AddObserver(BaseObserver observer) {
+        observers.add(observer);
         return observer;
     }
 }
