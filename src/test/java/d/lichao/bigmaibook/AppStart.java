@@ -37,9 +37,14 @@ public class AppStart {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         TestSupport.waitFor(() -> hasData(root));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing()) {
+                dialog = shown;
+            }
+        }
         List<String> texts = TestSupport.texts(root);
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null) {
             texts.addAll(TestSupport.texts(dialog.getWindow().getDecorView()));
         }
         System.out.println("On screen: " + texts);
@@ -47,7 +52,7 @@ public class AppStart {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null) {
             View dialogView = dialog.getWindow().getDecorView();
             canvas.drawColor(Color.argb(120, 0, 0, 0));
             canvas.save();

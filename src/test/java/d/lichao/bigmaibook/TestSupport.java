@@ -24,7 +24,12 @@ public final class TestSupport {
     /** Call before any app class that reads AddreddUtils or HttpConfig is loaded. */
     public static void startServer() {
         if (System.getProperty("bookstore.host") == null) {
-            BookstoreServer server = BookstoreServer.start(0);
+            BookstoreServer server;
+            try {
+                server = BookstoreServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
             System.setProperty("bookstore.host", "127.0.0.1:" + server.port());
         }
     }
