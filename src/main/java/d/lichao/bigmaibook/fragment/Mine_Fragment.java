@@ -113,6 +113,7 @@ public class Mine_Fragment extends Fragment implements OnCallBackBitMap {
         adapter.setNewData(mimeDataList);
         recyclerView.setAdapter(adapter);
         initClick();
+        isHaveLogin();
 
         upDataDialog = new UpDataDialog(getActivity(), R.style.dialog);
         clearDialog = new ClearDialog(getActivity(), R.style.dialog, "您确定要清除所有缓存吗?", new ClearDialog.DialogOnClick() {
