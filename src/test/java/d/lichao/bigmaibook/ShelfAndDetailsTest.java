@@ -161,6 +161,19 @@ public class ShelfAndDetailsTest {
     }
 
     @Test
+    public void startReadingAgainHandsOnTheProgressStoredMeanwhile() {
+        BookDetailsActivity details = openDetails("1538", "剑尘");
+        click(details.findViewById(R.id.bookdetails_addbookShelf));
+        BookShelfBean stored = DbHelper.getInstance().getmDaoSession().getBookShelfBeanDao().load("1538");
+        stored.setDurChapter(5);
+        DbHelper.getInstance().getmDaoSession().getBookShelfBeanDao().update(stored);
+        click(details.findViewById(R.id.bookdetails_satrt_read));
+        Intent reader = shadowOf(details).getNextStartedActivity();
+        BookShelfBean book = (BookShelfBean) BitIntentDataManager.getInstance().getData(reader.getStringExtra("data_key"));
+        assertEquals(5, book.getDurChapter());
+    }
+
+    @Test
     public void shelfTabListsNewestFirstWithHeaderAndLongPressActions() {
         click(openDetails("1538", "剑尘").findViewById(R.id.bookdetails_addbookShelf));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));

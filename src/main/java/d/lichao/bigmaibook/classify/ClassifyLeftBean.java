@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import d.lichao.bigmaibook.bookcity.bean.BookItemBean;
+
 /**
  * category 接口：五个分类名（menu 的键为 1 到 5）和 type 所指分类的书籍
  */
@@ -72,37 +74,7 @@ public class ClassifyLeftBean {
                 return data;
             }
 
-            public static class DataBean {
-                private String bookid;
-                private String bookname;
-                private String author;
-                private String cover_local;
-                private String intro;
-                private String keywords;
-
-                public String getBookid() {
-                    return bookid;
-                }
-
-                public String getBookname() {
-                    return bookname;
-                }
-
-                public String getAuthor() {
-                    return author;
-                }
-
-                public String getCover_local() {
-                    return cover_local;
-                }
-
-                public String getIntro() {
-                    return intro;
-                }
-
-                public String getKeywords() {
-                    return keywords;
-                }
+            public static class DataBean extends BookItemBean {
             }
         }
     }

@@ -251,6 +251,8 @@ public class BookDetailsActivity extends AppCompatActivity {
                 bookShelf.setNoteUrl(String.valueOf(bookBean.getBookid()));
 
 
+                //重新查询, 取得阅读后保存的进度
+                isAddBook = new BookDataUtils().isAdd(Integer.valueOf(bookId));
                 if (isAddBook !=null){
                     bookShelf = isAddBook;
                 }

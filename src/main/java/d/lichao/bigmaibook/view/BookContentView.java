@@ -1,7 +1,6 @@
 package d.lichao.bigmaibook.view;
 
 import android.content.Context;
-import android.text.Layout;
 import android.text.StaticLayout;
 import android.util.AttributeSet;
 
@@ -64,11 +63,18 @@ public class BookContentView extends AppCompatTextView {
             pages.add(content);
             return;
         }
-        int lines = getPageLineCount();
-        StaticLayout layout = new StaticLayout(content, getPaint(), width, Layout.Alignment.ALIGN_NORMAL,
-                getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
-        for (int i = 0; i < layout.getLineCount(); i += lines) {
-            int last = Math.min(i + lines, layout.getLineCount()) - 1;
+        int height = getHeight() - getPaddingTop() - getPaddingBottom();
+        // 与显示时一样排版: 中文等后备字体的行比 getLineHeight 高, 按实际行高分页
+        StaticLayout layout = StaticLayout.Builder.obtain(content, 0, content.length(), getPaint(), width)
+                .setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier())
+                .setIncludePad(getIncludeFontPadding())
+                .setUseLineSpacingFromFallbacks(isFallbackLineSpacing())
+                .build();
+        for (int i = 0, last; i < layout.getLineCount(); i = last + 1) {
+            last = i;
+            while (last + 1 < layout.getLineCount() && layout.getLineBottom(last + 1) - layout.getLineTop(i) <= height) {
+                last++;
+            }
             pages.add(content.substring(layout.getLineStart(i), layout.getLineEnd(last)));
         }
         if (pages.isEmpty()) {

@@ -30,70 +30,10 @@ public class BookCityBoyHotBean {
             return looking_all;
         }
 
-        public static class RecommendListBean {
-            private String bookid;
-            private String bookname;
-            private String author;
-            private String cover_local;
-            private String intro;
-            private String score;
-
-            public String getBookid() {
-                return bookid;
-            }
-
-            public String getBookname() {
-                return bookname;
-            }
-
-            public String getAuthor() {
-                return author;
-            }
-
-            public String getCover_local() {
-                return cover_local;
-            }
-
-            public String getIntro() {
-                return intro;
-            }
-
-            public String getScore() {
-                return score;
-            }
+        public static class RecommendListBean extends BookItemBean {
         }
 
-        public static class LookingAllBean {
-            private String bookid;
-            private String bookname;
-            private String cover_local;
-            private String intro;
-            private String score;
-            private String catename;
-
-            public String getBookid() {
-                return bookid;
-            }
-
-            public String getBookname() {
-                return bookname;
-            }
-
-            public String getCover_local() {
-                return cover_local;
-            }
-
-            public String getIntro() {
-                return intro;
-            }
-
-            public String getScore() {
-                return score;
-            }
-
-            public String getCatename() {
-                return catename;
-            }
+        public static class LookingAllBean extends BookItemBean {
         }
     }
 }

@@ -2,6 +2,8 @@ package d.lichao.bigmaibook.bookcity.bean;
 
 import java.util.List;
 
+import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
+
 /**
  * home3 接口：新书重磅推荐，古代言情（category_3）和现代言情（category_4）分页列表
  */
@@ -18,17 +20,7 @@ public class NewArrivalBean {
         return data;
     }
 
-    public static class PaginateBean {
-        private int nowPage;
-        private int totalPages;
-
-        public int getNowPage() {
-            return nowPage;
-        }
-
-        public int getTotalPages() {
-            return totalPages;
-        }
+    public static class PaginateBean extends BaseResponseModel.Paginate {
     }
 
     public static class DataBeanXX {
@@ -48,37 +40,7 @@ public class NewArrivalBean {
             return category_4;
         }
 
-        public static class RecommendListBean {
-            private String bookid;
-            private String bookname;
-            private String author;
-            private String cover_local;
-            private String intro;
-            private String score;
-
-            public String getBookid() {
-                return bookid;
-            }
-
-            public String getBookname() {
-                return bookname;
-            }
-
-            public String getAuthor() {
-                return author;
-            }
-
-            public String getCover_local() {
-                return cover_local;
-            }
-
-            public String getIntro() {
-                return intro;
-            }
-
-            public String getScore() {
-                return score;
-            }
+        public static class RecommendListBean extends BookItemBean {
         }
 
         public static class Category3Bean {

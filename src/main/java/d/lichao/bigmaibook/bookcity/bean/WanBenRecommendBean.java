@@ -2,6 +2,8 @@ package d.lichao.bigmaibook.bookcity.bean;
 
 import java.util.List;
 
+import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
+
 /**
  * home1 接口：完本列表（分页）和猜你喜欢
  */
@@ -42,74 +44,14 @@ public class WanBenRecommendBean {
                 return data;
             }
 
-            public static class PaginateBean {
-                private int nowPage;
-                private int totalPages;
-
-                public int getNowPage() {
-                    return nowPage;
-                }
-
-                public int getTotalPages() {
-                    return totalPages;
-                }
+            public static class PaginateBean extends BaseResponseModel.Paginate {
             }
 
-            public static class DataBean {
-                private String bookid;
-                private String bookname;
-                private String cover_local;
-                private String visitors;
-
-                public String getBookid() {
-                    return bookid;
-                }
-
-                public String getBookname() {
-                    return bookname;
-                }
-
-                public String getCover_local() {
-                    return cover_local;
-                }
-
-                public String getVisitors() {
-                    return visitors;
-                }
+            public static class DataBean extends BookItemBean {
             }
         }
 
-        public static class GuessBean {
-            private String bookid;
-            private String bookname;
-            private String cover_local;
-            private String intro;
-            private String score;
-            private String catename;
-
-            public String getBookid() {
-                return bookid;
-            }
-
-            public String getBookname() {
-                return bookname;
-            }
-
-            public String getCover_local() {
-                return cover_local;
-            }
-
-            public String getIntro() {
-                return intro;
-            }
-
-            public String getScore() {
-                return score;
-            }
-
-            public String getCatename() {
-                return catename;
-            }
+        public static class GuessBean extends BookItemBean {
         }
     }
 }
