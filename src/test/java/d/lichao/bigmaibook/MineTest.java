@@ -9,11 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -128,8 +124,8 @@ public class MineTest {
         File picture = new File(app.getExternalFilesDir(null), "album.png");
         writeNoisePng(picture);
         assertTrue(picture.length() > 100 * 1024);
-        AlbumProvider.path = picture.getAbsolutePath();
-        Robolectric.buildContentProvider(AlbumProvider.class).create(MediaStore.AUTHORITY);
+        TestSupport.MediaProvider.path = picture.getAbsolutePath();
+        Robolectric.buildContentProvider(TestSupport.MediaProvider.class).create(MediaStore.AUTHORITY);
         shadowOf(person).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
         ImageView avatar = person.findViewById(R.id.person_means_headPic);
@@ -280,43 +276,6 @@ public class MineTest {
     }
 
     // ---- helpers ----
-
-    /** Stands in for the device's media store: every picture row points at one file. */
-    public static class AlbumProvider extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     private static ActivityController<MainActivity> openMine() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -9,11 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -202,53 +198,13 @@ public class CoreTest {
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
-    /** The media store: answers a picked image's _data column. */
-    static class MediaProvider extends ContentProvider {
-        final String path;
-
-        MediaProvider(String path) {
-            this.path = path;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void albumPickIsCroppedAndTheCropHandedOnWithTheRequestCode() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         File picked = new File(Environment.getExternalStorageDirectory(), "DCIM/a.png");
         Uri content = Uri.parse("content://media/external/images/media/42");
-        ShadowContentResolver.registerProviderInternal("media", new MediaProvider(picked.getPath()));
+        TestSupport.MediaProvider.path = picked.getPath();
+        ShadowContentResolver.registerProviderInternal("media", new TestSupport.MediaProvider());
         List<Object> got = new ArrayList<>();
         PictureSelecting selecting = new PictureSelecting(activity, (file, code) -> got.addAll(Arrays.asList(file, code)));
 
