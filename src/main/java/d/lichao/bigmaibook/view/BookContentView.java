@@ -1,6 +1,8 @@
 package d.lichao.bigmaibook.view;
 
 import android.content.Context;
+import android.os.Build;
+import android.text.Layout;
 import android.text.StaticLayout;
 import android.util.AttributeSet;
 
@@ -65,11 +67,17 @@ public class BookContentView extends AppCompatTextView {
         }
         int height = getHeight() - getPaddingTop() - getPaddingBottom();
         // 与显示时一样排版: 中文等后备字体的行比 getLineHeight 高, 按实际行高分页
-        StaticLayout layout = StaticLayout.Builder.obtain(content, 0, content.length(), getPaint(), width)
-                .setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier())
-                .setIncludePad(getIncludeFontPadding())
-                .setUseLineSpacingFromFallbacks(isFallbackLineSpacing())
-                .build();
+        StaticLayout layout;
+        if (Build.VERSION.SDK_INT >= 28) {
+            layout = StaticLayout.Builder.obtain(content, 0, content.length(), getPaint(), width)
+                    .setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier())
+                    .setIncludePad(getIncludeFontPadding())
+                    .setUseLineSpacingFromFallbacks(isFallbackLineSpacing())
+                    .build();
+        } else {
+            layout = new StaticLayout(content, getPaint(), width, Layout.Alignment.ALIGN_NORMAL,
+                    getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
+        }
         for (int i = 0, last; i < layout.getLineCount(); i = last + 1) {
             last = i;
             while (last + 1 < layout.getLineCount() && layout.getLineBottom(last + 1) - layout.getLineTop(i) <= height) {
