@@ -2,19 +2,13 @@
 package com.lcodecore.tkrefreshlayout.header;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
-import android.widget.TextView;
 
-public class SinaRefreshView extends TextView {
+import com.lcodecore.tkrefreshlayout.footer.LoadingView;
+
+public class SinaRefreshView extends LoadingView {
 
     public SinaRefreshView(Context context) {
         super(context);
-        int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
-        setPadding(0, padding, 0, padding);
-        setGravity(Gravity.CENTER);
-        setBackgroundColor(Color.WHITE);
-        setTextColor(Color.GRAY);
         setText("正在刷新...");
     }
 }

@@ -22,7 +22,7 @@ public class TTAdManagerHolder {
         return TTAdSdk.getAdManager();
     }
 
-    public static void init(Context context) {
+    private static void init(Context context) {
         TTAdSdk.init(context, new TTAdConfig.Builder()
                 .appId(APP_ID)
                 .appName(context.getApplicationInfo().loadLabel(context.getPackageManager()).toString())

@@ -28,8 +28,4 @@ public class BitIntentDataManager {
     public synchronized void putData(String key, Object data) {
         bigData.put(key, data);
     }
-
-    public synchronized void cleanData(String key) {
-        bigData.remove(key);
-    }
 }
