@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public class TwinklingRefreshLayout extends FrameLayout {
 
     private View headerView;
@@ -117,6 +119,20 @@ public class TwinklingRefreshLayout extends FrameLayout {
         return null;
     }
 
+    /**
+     * A list is at its end once its last row is laid out with its bottom on screen; the list's own
+     * scroll range is only an estimate from its rows' average height and is off when a row is empty.
+     */
+    private static boolean canScrollDown(View content) {
+        if (content instanceof RecyclerView && ((RecyclerView) content).getLayoutManager() != null) {
+            RecyclerView list = (RecyclerView) content;
+            int count = list.getLayoutManager().getItemCount();
+            View last = count == 0 ? null : list.getLayoutManager().findViewByPosition(count - 1);
+            return count > 0 && (last == null || last.getBottom() > list.getHeight() - list.getPaddingBottom());
+        }
+        return content.canScrollVertically(1);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         View content = content();
@@ -127,7 +143,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
             if (dy > touchSlop && enableRefresh && !content.canScrollVertically(-1)) {
                 return true;
             }
-            if (dy < -touchSlop && enableLoadmore && !content.canScrollVertically(1)) {
+            if (dy < -touchSlop && enableLoadmore && !canScrollDown(content)) {
                 if (autoLoadMore) {
                     startLoadMore();
                     return false;

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.RadioButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -32,7 +32,7 @@ public class MainActivity extends AppCompatActivity {
     public static final String LOGIN_ACTION = "android.intent.action.CART_BROADCAST";
 
     private final Fragment[] fragments = new Fragment[4];
-    private TextView[] tabs;
+    private RadioButton[] tabs;
     private int current = -1;
 
     //书城的分类按钮: 切换到分类标签
@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        tabs = new TextView[]{findViewById(R.id.tab_shelf), findViewById(R.id.tab_city),
+        tabs = new RadioButton[]{findViewById(R.id.tab_shelf), findViewById(R.id.tab_city),
                 findViewById(R.id.tab_classify), findViewById(R.id.tab_mine)};
         for (int i = 0; i < tabs.length; i++) {
             final int index = i;
@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current >= 0) {
             transaction.hide(fragments[current]);
-            tabs[current].setSelected(false);
+            tabs[current].setChecked(false);
         }
         if (fragments[index] == null) {
             fragments[index] = createFragment(index);
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
             transaction.show(fragments[index]);
         }
         transaction.commitAllowingStateLoss();
-        tabs[index].setSelected(true);
+        tabs[index].setChecked(true);
         current = index;
     }
 

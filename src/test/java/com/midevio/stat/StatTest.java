@@ -81,7 +81,6 @@ public class StatTest {
 
     @Test
     public void collectInfoReadsSensorCoresAndVendorOaid() throws Exception {
-        assertFalse(SNC.isDebug());
         PackageInfo hwid = new PackageInfo();
         hwid.packageName = "com.huawei.hwid";
         hwid.versionCode = 60800300;

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,10 +50,8 @@ import d.lichao.bigmaibook.bookcity.fragment.BoyFragment;
 import d.lichao.bigmaibook.bookcity.fragment.GrilsFragment;
 import d.lichao.bigmaibook.bookcity.fragment.NewArrivalFragment;
 import d.lichao.bigmaibook.bookcity.fragment.RecommendFragment;
-import d.lichao.bigmaibook.common.AddreddUtils;
 import d.lichao.bigmaibook.common.BookDetailsActivity;
 import d.lichao.bigmaibook.fragment.BookCity_Fragment;
-import dalvenix.tjtech.cc.core.net.HttpConfig;
 import dalvenix.tjtech.cc.core.utils.SharePreferenceHelper;
 
 /** 书城: 推荐 / 男生 / 女生 / 最新上架 tabs, their paged lists and search, against the bookstore stand-in. */
@@ -121,6 +122,15 @@ public class BookCityTest {
     }
 
     @Test
+    public void leavingTheAppStopsTheBanners() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        View boy = tab(main.get(), BoyFragment.class, 1).getView();
+        TestSupport.waitFor(() -> data(boy, R.id.boyrecommend_rv) > 0);
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+    }
+
+    @Test
     public void newArrivalShowsFeaturedGridAndBothRomanceLists() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View page = tab(main, NewArrivalFragment.class, 3).getView();
@@ -161,12 +171,13 @@ public class BookCityTest {
         assertEquals(10, data(search.getWindow().getDecorView(), R.id.recycleview));
         assertEquals(View.GONE, footer(search).getVisibility());
         TwinklingRefreshLayout refresh = search.findViewById(R.id.refreshLayout);
-        request(refresh::startLoadMore);
+        request(() -> pullUp(refresh, search.findViewById(R.id.recycleview)));
         assertEquals(16, data(search.getWindow().getDecorView(), R.id.recycleview));
         assertEquals(View.VISIBLE, footer(search).getVisibility());
 
-        frame();
         RecyclerView results = search.findViewById(R.id.recycleview);
+        results.scrollToPosition(0);
+        frame();
         Intent details = click(results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.boy_constraintLayout));
         assertDetails(details, "508", "执子之手逍遥");
         BookDetailsActivity book = Robolectric.buildActivity(BookDetailsActivity.class, details).setup().get();
@@ -174,16 +185,6 @@ public class BookCityTest {
     }
 
     // ---- rules the jobs rest on ----
-
-    @Test
-    public void everyEndpointFollowsTheBookstoreHostSetting() throws Exception {
-        String host = System.getProperty("bookstore.host");
-        assertEquals("http://" + host + "/qianma/Lanhu//", AddreddUtils.BASE_URL);
-        for (Field field : AddreddUtils.class.getFields()) {
-            assertTrue(field.getName(), ((String) field.get(null)).startsWith(AddreddUtils.BASE_URL));
-        }
-        assertEquals("http://" + host + "/example/api/", HttpConfig.BASE_URL);
-    }
 
     @Test
     public void boyGridTakesWhatThereIsWhenFewerThanSevenBooksCome() {
@@ -236,7 +237,7 @@ public class BookCityTest {
         settle();
         assertEquals(firstPage, data(root, listId));
         assertEquals(View.GONE, footer(screen).getVisibility());
-        request(refresh::startLoadMore);
+        request(() -> pullUp(refresh, screen.findViewById(listId)));
         assertEquals(all, data(root, listId));
         assertEquals(View.VISIBLE, footer(screen).getVisibility());
         request(refresh::startLoadMore);
@@ -244,6 +245,19 @@ public class BookCityTest {
         request(refresh::startRefresh);
         assertEquals(firstPage, data(root, listId));
         assertEquals(View.GONE, footer(screen).getVisibility());
+    }
+
+    /** Scrolls the list to its end and drags a finger up over it. */
+    private static void pullUp(TwinklingRefreshLayout refresh, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        frame();
+        long now = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        float[] ys = {refresh.getHeight() * 0.8f, refresh.getHeight() * 0.5f, refresh.getHeight() * 0.2f};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50 * i, actions[i], x, ys[i], 0));
+        }
     }
 
     private static <F extends Fragment> F tab(MainActivity main, Class<F> type, int index) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
 
@@ -32,7 +33,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         List<String> texts = TestSupport.texts(activity.findViewById(R.id.main_tabs));
         assertEquals(Arrays.asList("书架", "书城", "分类", "我的"), texts);
-        assertTrue(activity.findViewById(R.id.tab_city).isSelected());
+        assertTrue(((RadioButton) activity.findViewById(R.id.tab_city)).isChecked());
         assertTrue(visible(activity, BookCity_Fragment.class));
         TestSupport.waitFor(() -> TestSupport.texts(activity.getWindow().getDecorView()).contains("完本推荐"));
 
@@ -46,7 +47,8 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.bookcity_classify).performClick();
         TestSupport.waitFor(() -> visible(activity, Classify_Fragment.class));
-        assertTrue(activity.findViewById(R.id.tab_classify).isSelected());
+        assertTrue(((RadioButton) activity.findViewById(R.id.tab_classify)).isChecked());
+        assertFalse(((RadioButton) activity.findViewById(R.id.tab_city)).isChecked());
         assertFalse(visible(activity, BookCity_Fragment.class));
     }
 

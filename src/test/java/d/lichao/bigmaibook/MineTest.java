@@ -154,12 +154,17 @@ public class MineTest {
         assertFalse(ask.isShowing());
         assertFalse(SPUtils.getInstance().getString("login_token").isEmpty());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        row(activity, 5);
+        Dialog clear = ShadowDialog.getLatestDialog();
+        assertEquals("您确定要清除所有缓存吗?", ((TextView) clear.findViewById(R.id.dialog_title)).getText().toString());
+        clear.findViewById(R.id.dialog_clearCache_cancle).performClick();
 
         click(activity.findViewById(R.id.mine_loginOut));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_clearCache_query).performClick();
         idle();
         assertTrue(SPUtils.getInstance().getString("login_token").isEmpty());
         assertEquals("您已退出登录", lastToast());
+        assertTrue(activity.isFinishing());
         Intent restart = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
 

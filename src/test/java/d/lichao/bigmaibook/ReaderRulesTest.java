@@ -1,7 +1,6 @@
 package d.lichao.bigmaibook;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 
@@ -118,16 +117,8 @@ public class ReaderRulesTest {
     }
 
     @Test
-    public void downloadCountsStoredChaptersUpToTheTotal() {
+    public void redownloadCountsStoredChaptersAndAnUnknownBookFails() {
         download(2464);
-        assertEquals("progress 1/22", events.get(0));
-        assertTrue(events.contains("progress 22/22"));
-        assertTrue(events.contains("complete"));
-        for (String event : events) {
-            assertTrue(event, event.equals("complete") || event.matches("progress ([1-9]|1\\d|2[0-2])/22"));
-        }
-        assertEquals(22, stored(2464));
-
         // stored chapters count from the start and are not stored twice
         events.clear();
         download(2464);

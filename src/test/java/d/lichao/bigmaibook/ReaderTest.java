@@ -23,6 +23,8 @@ import java.lang.reflect.Field;
 import java.net.ConnectException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -121,9 +123,9 @@ public class ReaderTest {
         ReadBookActivity reader = start(shadowOf(main.get()).getNextStartedActivity());
         main.pause().stop();
         long before = System.currentTimeMillis();
-        shows(reader, "第1章 ", "第1章  1/1");
+        shows(reader, "第1章 ", "第1章  1/");
         for (int n = 2; n <= 4; n++) {
-            next(reader, "第" + n + "章 ", "第" + n + "章  1/1");
+            nextChapter(reader, n);
         }
         String title = text(reader, R.id.read_title);
         BookShelfBean stored = db().getBookShelfBeanDao().load("2386");
@@ -139,7 +141,7 @@ public class ReaderTest {
         main.restart().start().resume();
         TestSupport.waitFor(() -> "读至10%".equals(text(main.get(), R.id.tv_content)));
         main.get().findViewById(R.id.tv_read).performClick();
-        shows(start(shadowOf(main.get()).getNextStartedActivity()), title, "第4章  1/1");
+        shows(start(shadowOf(main.get()).getNextStartedActivity()), title, "第4章  1/");
     }
 
     @Test
@@ -167,14 +169,15 @@ public class ReaderTest {
         assertEquals(21, shadowOf(video).getResultIntent().getIntExtra("index", -1));
 
         shadowOf(reader).receiveResult(ad.intent, shadowOf(video).getResultCode(), shadowOf(video).getResultIntent());
-        shows(reader, "第22章 ", "第22章  1/1");
+        shows(reader, "第22章 ", "第22章  1/");
         assertFalse(text(reader, R.id.read_content).contains("付费章节"));
     }
 
     @Test
     public void downloadedBookReadsWithServerStopped() throws Exception {
         ReadBookActivity reader = open("2464", 5);
-        shows(reader, "第6章 ", "第6章  1/1");
+        shows(reader, "第6章 ", "第6章  1/");
+        readable(reader);
         String chapter = text(reader, R.id.read_content);
         TextView button = reader.findViewById(R.id.read_download);
         List<String> seen = new ArrayList<>();
@@ -182,6 +185,7 @@ public class ReaderTest {
         button.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(() -> "已下载".equals(button.getText().toString()));
+        readable(reader);
         assertEquals("下载中 1/22", seen.get(1));
         assertTrue(seen.contains("下载中 22/22"));
         assertEquals(22, db().getDownloadBookBeanDao().queryBuilder()
@@ -190,9 +194,24 @@ public class ReaderTest {
 
         stopServer();
         ReadBookActivity offline = open("2464", 5);
-        shows(offline, "第6章 ", "第6章  1/1");
+        shows(offline, "第6章 ", "第6章  1/");
         assertEquals(chapter, text(offline, R.id.read_content));
-        next(offline, "第7章 ", "第7章  1/1");
+        nextChapter(offline, 7);
+    }
+
+    @Test
+    public void leavingAtOnceDropsTheAnswersStillOut() {
+        // OkGo's answers come late, as on a slow network
+        OkGo.getInstance().setOkHttpClient(okGoClient.newBuilder().addInterceptor(chain -> {
+            LockSupport.parkNanos(300_000_000L);
+            return chain.proceed(chain.request());
+        }).build());
+        leave(opened("2386", 0));
+        ActivityController<ReadBookActivity> reader = opened("2418", 0);
+        shows(reader.get(), "第1章 ", "第1章  1/");
+        lastPage(reader.get());
+        reader.get().findViewById(R.id.read_next).performClick();
+        leave(reader);
     }
 
     @Test
@@ -204,7 +223,7 @@ public class ReaderTest {
 
         // a book read before keeps its chapter list; with the server stopped its chapter fails
         ReadBookActivity reader = open("2418", 2);
-        shows(reader, "第3章 ", "第3章  1/1");
+        shows(reader, "第3章 ", "第3章  1/");
         reader.finish();
         stopServer();
         ReadBookActivity offline = open("2418", 2);
@@ -232,9 +251,28 @@ public class ReaderTest {
 
     /** As the shelf starts it: a BookShelfBean under "data_key". */
     private static ReadBookActivity open(String bookId, int durChapter) {
+        return opened(bookId, durChapter).get();
+    }
+
+    private static ActivityController<ReadBookActivity> opened(String bookId, int durChapter) {
         String key = "reader-" + bookId + "-" + System.nanoTime();
         BitIntentDataManager.getInstance().putData(key, new BookShelfBean(bookId, durChapter, 0, 0, ""));
-        return start(new Intent(RuntimeEnvironment.getApplication(), ReadBookActivity.class).putExtra("data_key", key));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadBookActivity.class).putExtra("data_key", key);
+        return Robolectric.buildActivity(ReadBookActivity.class, intent).setup();
+    }
+
+    /** Back pressed: the reader is destroyed; the answers still out arrive meanwhile. */
+    private static void leave(ActivityController<ReadBookActivity> reader) {
+        reader.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1500;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** After a frame: the page keeps side margins and the progress label stays on one line. */
+    private static void readable(ReadBookActivity reader) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        assertTrue(reader.findViewById(R.id.read_content).getPaddingLeft() > 0);
+        assertEquals(1, ((TextView) reader.findViewById(R.id.read_progress)).getLineCount());
     }
 
     private static ReadBookActivity start(Intent intent) {
@@ -244,12 +282,26 @@ public class ReaderTest {
 
     private static void shows(ReadBookActivity reader, String title, String progress) {
         TestSupport.waitFor(() -> text(reader, R.id.read_title).startsWith(title)
-                && progress.equals(text(reader, R.id.read_progress)));
+                && text(reader, R.id.read_progress).startsWith(progress));
     }
 
     private static void next(ReadBookActivity reader, String title, String progress) {
         reader.findViewById(R.id.read_next).performClick();
         shows(reader, title, progress);
+    }
+
+    /** 下一页 until the chapter's last page shows. */
+    private static void lastPage(ReadBookActivity reader) {
+        while (!text(reader, R.id.read_progress).matches(".* (\\d+)/\\1")) {
+            String before = text(reader, R.id.read_progress);
+            reader.findViewById(R.id.read_next).performClick();
+            TestSupport.waitFor(() -> !before.equals(text(reader, R.id.read_progress)));
+        }
+    }
+
+    private static void nextChapter(ReadBookActivity reader, int n) {
+        lastPage(reader);
+        next(reader, "第" + n + "章 ", "第" + n + "章  1/");
     }
 
     private static void prev(ReadBookActivity reader, String title, String progress) {

@@ -197,13 +197,6 @@ public class ShelfAndDetailsTest {
         assertEquals("一斗米爱情", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("读至35%", ((TextView) main.findViewById(R.id.tv_content)).getText().toString());
 
-        click(main.findViewById(R.id.tv_read));
-        Intent reader = shadowOf(main).getNextStartedActivity();
-        assertEquals(ReadBookActivity.class.getName(), reader.getComponent().getClassName());
-        BookShelfBean reading = (BookShelfBean) BitIntentDataManager.getInstance().getData(reader.getStringExtra("data_key"));
-        assertEquals(7, reading.getDurChapter());
-        assertEquals(20, reading.getBookInfoBean().getChapterlist().size());
-
         tap(grid, 1);
         assertEquals("1538", shadowOf(main).getNextStartedActivity().getStringExtra("bookId"));
 

@@ -8,10 +8,7 @@ import android.content.pm.PackageManager;
 
 public class TTAdManager {
 
-    private final TTAdConfig config;
-
-    TTAdManager(TTAdConfig config) {
-        this.config = config;
+    TTAdManager() {
     }
 
     public TTAdNative createAdNative(Context context) {
@@ -24,9 +21,5 @@ public class TTAdManager {
                 && context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             ((Activity) context).requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 0x7AD);
         }
-    }
-
-    public TTAdConfig getConfig() {
-        return config;
     }
 }

@@ -12,7 +12,7 @@ public final class TTAdSdk {
 
     public static synchronized TTAdManager init(Context context, TTAdConfig config) {
         if (manager == null) {
-            manager = new TTAdManager(config);
+            manager = new TTAdManager();
         }
         return manager;
     }

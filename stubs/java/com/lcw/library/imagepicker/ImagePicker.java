@@ -14,11 +14,8 @@ public class ImagePicker {
     private static final ImagePicker INSTANCE = new ImagePicker();
 
     String title;
-    boolean showCamera;
     boolean showImage = true;
-    boolean showVideo = true;
     int maxCount = 1;
-    boolean singleType;
     ImageLoader imageLoader;
 
     public static ImagePicker getInstance() {
@@ -32,7 +29,6 @@ public class ImagePicker {
 
     /** Kept for callers; this picker has no camera entry. */
     public ImagePicker showCamera(boolean showCamera) {
-        this.showCamera = showCamera;
         return this;
     }
 
@@ -41,8 +37,8 @@ public class ImagePicker {
         return this;
     }
 
+    /** Kept for callers; this picker lists images only. */
     public ImagePicker showVideo(boolean showVideo) {
-        this.showVideo = showVideo;
         return this;
     }
 
@@ -51,9 +47,8 @@ public class ImagePicker {
         return this;
     }
 
-    /** When true, images and videos cannot be chosen together. */
+    /** Kept for callers; with images only there is one type. */
     public ImagePicker setSingleType(boolean singleType) {
-        this.singleType = singleType;
         return this;
     }
 

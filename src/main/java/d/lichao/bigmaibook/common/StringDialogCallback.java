@@ -14,12 +14,10 @@ import dalvenix.tjtech.cc.core.utils.LLoadingDialog;
 public abstract class StringDialogCallback extends StringCallback {
 
     private Activity activity;
-    private String message;
     private LLoadingDialog dialog;
 
     public StringDialogCallback(Activity activity, String message) {
         this.activity = activity;
-        this.message = message;
     }
 
     @Override

@@ -284,11 +284,12 @@ public class Mine_Fragment extends Fragment implements OnCallBackBitMap {
                 break;
             case R.id.mine_loginOut:
                 //退出登录
-                clearDialog = new ClearDialog(getActivity(), R.style.dialog, "您确定要退出应用程序吗?", new ClearDialog.DialogOnClick() {
+                ClearDialog loginOutDialog = new ClearDialog(getActivity(), R.style.dialog, "您确定要退出应用程序吗?", new ClearDialog.DialogOnClick() {
                     @Override
                     public void query() {
                         SPUtils.getInstance().remove("login_token");
                         startActivity(new Intent(getActivity(), MainActivity.class));
+                        getActivity().finish();
                         ToastUtils.showShort("您已退出登录");
                     }
 
@@ -297,7 +298,7 @@ public class Mine_Fragment extends Fragment implements OnCallBackBitMap {
 
                     }
                 });
-                clearDialog.show();
+                loginOutDialog.show();
                 break;
         }
     }

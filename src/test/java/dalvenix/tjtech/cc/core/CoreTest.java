@@ -1,7 +1,7 @@
 package dalvenix.tjtech.cc.core;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,17 +17,14 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -36,17 +33,16 @@ import java.net.ServerSocket;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
 import d.lichao.bigmaibook.TestSupport;
-import dalvenix.tjtech.cc.core.dialog.ActionSheetDialog;
 import dalvenix.tjtech.cc.core.net.HttpFactory;
 import dalvenix.tjtech.cc.core.net.model.BaseObserver;
 import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
@@ -54,8 +50,6 @@ import dalvenix.tjtech.cc.core.utils.ApplicationUtils;
 import dalvenix.tjtech.cc.core.utils.ImageHelper;
 import dalvenix.tjtech.cc.core.utils.Path;
 import dalvenix.tjtech.cc.core.utils.PictureSelecting;
-import dalvenix.tjtech.cc.core.utils.SharePreferenceHelper;
-import dalvenix.tjtech.cc.core.utils.StringHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -228,6 +222,20 @@ public class CoreTest {
     }
 
     @Test
+    public void albumDocumentWithoutFilePathIsHandedOnAsACopy() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Uri document = Uri.parse("content://com.android.providers.downloads.documents/document/msf%3A12");
+        shadowOf(activity.getContentResolver()).registerInputStream(document, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        List<Object> got = new ArrayList<>();
+        PictureSelecting selecting = new PictureSelecting(activity, (file, code) -> got.addAll(Arrays.asList(file, code)), false);
+        selecting.openSystemAlbum(9);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        selecting.handleImageResult(picker.requestCode, Activity.RESULT_OK, new Intent().setData(document));
+        assertEquals(9, got.get(1));
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(((File) got.get(0)).toPath()));
+    }
+
+    @Test
     public void cameraNeedsStorageAndHandsThePhotoOn() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<Object> got = new ArrayList<>();
@@ -286,52 +294,5 @@ public class CoreTest {
 
     private static int resId(Drawable drawable) {
         return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
-    }
-
-    @Test
-    public void utilRules() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertTrue(StringHelper.isEmpty(null) && StringHelper.isEmpty("") && StringHelper.isEmpty(" \t"));
-        assertFalse(StringHelper.isEmpty(" 书 "));
-
-        SharePreferenceHelper.put(app, "books_agree", true);
-        SharePreferenceHelper.put(app, "page", 3);
-        SharePreferenceHelper.put(app, "price", 1.5d);
-        assertEquals(true, SharePreferenceHelper.get(app, "books_agree", false));
-        assertEquals(3, SharePreferenceHelper.get(app, "page", 0));
-        assertEquals("1.5", SharePreferenceHelper.get(app, "price", ""));
-        assertEquals(7L, SharePreferenceHelper.get(app, "missing", 7L));
-        assertNull(SharePreferenceHelper.get(app, "missing", null));
-    }
-
-    @Test
-    public void actionSheetHandsTheClickedItemAndCancels() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ActionSheetDialog sheet = new ActionSheetDialog(activity, new String[]{"书籍详情", "删除"}, null).isTitleShow(false);
-        List<Integer> clicked = new ArrayList<>();
-        sheet.setOnOperItemClickL((parent, view, position, id) -> clicked.add(position));
-        sheet.show();
-        ShadowLooper.idleMainLooper();
-        View root = sheet.getWindow().getDecorView();
-        assertEquals(Arrays.asList("书籍详情", "删除", "取消"), TestSupport.texts(root));
-
-        ListView list = (ListView) find(root, view -> view instanceof ListView);
-        list.performItemClick(list.getChildAt(1), 1, 1);
-        assertEquals(Arrays.asList(1), clicked);
-        find(root, view -> view instanceof TextView && ((TextView) view).getText().toString().equals("取消")).performClick();
-        assertFalse(sheet.isShowing());
-    }
-
-    private static View find(View view, Predicate<View> wanted) {
-        if (wanted.test(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), wanted);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -52,10 +52,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
-    public T getItem(int position) {
-        return position >= 0 && position < mData.size() ? mData.get(position) : null;
-    }
-
     /** Adds a footer view below the items; all footer views share one extra item. */
     public int addFooterView(View footer) {
         return setFooterView(footer, -1, true);

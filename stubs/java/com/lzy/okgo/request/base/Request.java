@@ -58,13 +58,15 @@ public abstract class Request<T, R extends Request> {
         try {
             request = generateRequest();
         } catch (IllegalArgumentException e) {
-            deliver(callback, Response.<T>error(-1, null, e));
+            deliver(callback, Response.<T>error(-1, null, e), null);
             return;
         }
-        OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
+        Call sent = OkGo.getInstance().getOkHttpClient().newCall(request);
+        OkGo.getInstance().getCalls().add(sent);
+        sent.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(callback, Response.<T>error(-1, null, e));
+                deliver(callback, Response.<T>error(-1, null, e), call);
             }
 
             @Override
@@ -79,13 +81,17 @@ public abstract class Request<T, R extends Request> {
                 } finally {
                     raw.close();
                 }
-                deliver(callback, response);
+                deliver(callback, response, call);
             }
         });
     }
 
-    private void deliver(final AbsCallback<T> callback, final Response<T> response) {
+    /** A call cancelled by OkGo.cancelTag before its answer reaches the main thread delivers nothing. */
+    private void deliver(final AbsCallback<T> callback, final Response<T> response, final Call call) {
         OkGo.runOnMain(() -> {
+            if (call != null && (!OkGo.getInstance().getCalls().remove(call) || call.isCanceled())) {
+                return;
+            }
             if (response.isSuccessful()) {
                 callback.onSuccess(response);
             } else {

@@ -421,6 +421,8 @@ public class BoyFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // stop the carousels before the bound views are cleared
+        mHandler.removeCallbacksAndMessages(null);
         // Releases the ButterKnife bindings; bound views must not be used after this.
         bind.unbind();
     }

@@ -34,6 +34,13 @@ import dalvenix.tjtech.cc.core.net.model.BaseResponseModel;
 public class ReadBookModel2 extends BaseModel implements ReadBookContract2.ReadBookModel {
 
     @Override
+    public void destroy() {
+        // 关闭阅读页时取消本model发出的OkGo请求, 迟到的回答不再交给已清空的presenter
+        OkGo.getInstance().cancelTag(this);
+        super.destroy();
+    }
+
+    @Override
     public void chaptersList(int bookId, int p, IDataArrayListener<List<Chapter>> listener) {
         // Only bookid is sent as a parameter. The p argument does not change the request.
         OkGo.<String>get(AddreddUtils.DERICTOR)

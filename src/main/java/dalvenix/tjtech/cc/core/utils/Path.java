@@ -7,6 +7,12 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 /**
  * 取得Uri对应的文件路径
  */
@@ -17,7 +23,8 @@ public class Path {
     }
 
     /**
-     * file:// 直接取路径, content:// 查询媒体库的_data列(外部存储和媒体库的文档Uri也可); 取不到时返回null
+     * file:// 直接取路径, content:// 查询媒体库的_data列(外部存储和媒体库的文档Uri也可);
+     * 没有_data列的(如下载的文档)把内容复制到应用缓存目录; 都取不到时返回null
      */
     public static String getPath(Context context, Uri uri) {
         if (uri == null) {
@@ -46,12 +53,31 @@ public class Path {
             String[] projection = {MediaStore.Images.Media.DATA};
             try (Cursor cursor = context.getContentResolver().query(queryUri, projection, selection, selectionArgs, null)) {
                 if (cursor != null && cursor.moveToFirst()) {
-                    return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    if (path != null) {
+                        return path;
+                    }
                 }
             } catch (RuntimeException e) {
                 L.e(e.toString());
             }
+            return copyToCache(context, uri);
         }
         return null;
+    }
+
+    private static String copyToCache(Context context, Uri uri) {
+        File file = new File(context.getCacheDir(), "picked_" + System.currentTimeMillis());
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; in != null && (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            return in == null ? null : file.getPath();
+        } catch (IOException | RuntimeException e) {
+            L.e(e.toString());
+            return null;
+        }
     }
 }
