@@ -120,15 +120,21 @@ public class TwinklingRefreshLayout extends FrameLayout {
     }
 
     /**
-     * A list is at its end once its last row is laid out with its bottom on screen; the list's own
-     * scroll range is only an estimate from its rows' average height and is off when a row is empty.
+     * A list is asked by scrolling it a pixel down (and back): its own scroll range is only an
+     * estimate from its rows' average height, off when a row is empty, and an empty last row may not
+     * be laid out at all.
      */
     private static boolean canScrollDown(View content) {
-        if (content instanceof RecyclerView && ((RecyclerView) content).getLayoutManager() != null) {
+        if (content instanceof RecyclerView && ((RecyclerView) content).getChildCount() > 0) {
             RecyclerView list = (RecyclerView) content;
-            int count = list.getLayoutManager().getItemCount();
-            View last = count == 0 ? null : list.getLayoutManager().findViewByPosition(count - 1);
-            return count > 0 && (last == null || last.getBottom() > list.getHeight() - list.getPaddingBottom());
+            View last = list.getChildAt(list.getChildCount() - 1);
+            int bottom = last.getBottom();
+            list.scrollBy(0, 1);
+            boolean moved = last.getBottom() != bottom;
+            if (moved) {
+                list.scrollBy(0, -1);
+            }
+            return moved;
         }
         return content.canScrollVertically(1);
     }

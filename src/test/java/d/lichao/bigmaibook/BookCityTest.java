@@ -251,6 +251,9 @@ public class BookCityTest {
     private static void pullUp(TwinklingRefreshLayout refresh, RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         frame();
+        // laid out again at its end, as when a picture arrives: the empty footer row is left out
+        list.requestLayout();
+        frame();
         long now = SystemClock.uptimeMillis();
         float x = refresh.getWidth() / 2f;
         float[] ys = {refresh.getHeight() * 0.8f, refresh.getHeight() * 0.5f, refresh.getHeight() * 0.2f};

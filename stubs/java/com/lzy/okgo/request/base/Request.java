@@ -89,7 +89,7 @@ public abstract class Request<T, R extends Request> {
     /** A call cancelled by OkGo.cancelTag before its answer reaches the main thread delivers nothing. */
     private void deliver(final AbsCallback<T> callback, final Response<T> response, final Call call) {
         OkGo.runOnMain(() -> {
-            if (call != null && (!OkGo.getInstance().getCalls().remove(call) || call.isCanceled())) {
+            if (call != null && OkGo.getInstance().getCalls().remove(call) && call.isCanceled()) {
                 return;
             }
             if (response.isSuccessful()) {

@@ -103,37 +103,7 @@ public class BookDetailesBean {
             }
         }
 
-        public static class HotlistBean {
-            private int bookid;
-            private String bookname;
-            private String author;
-            private String cover_local;
-            private String intro;
-            private String keywords;
-
-            public int getBookid() {
-                return bookid;
-            }
-
-            public String getBookname() {
-                return bookname;
-            }
-
-            public String getAuthor() {
-                return author;
-            }
-
-            public String getCover_local() {
-                return cover_local;
-            }
-
-            public String getIntro() {
-                return intro;
-            }
-
-            public String getKeywords() {
-                return keywords;
-            }
+        public static class HotlistBean extends BookItemBean {
         }
     }
 }

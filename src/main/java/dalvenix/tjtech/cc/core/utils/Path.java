@@ -70,11 +70,14 @@ public class Path {
         File file = new File(context.getCacheDir(), "picked_" + System.currentTimeMillis());
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
+            if (in == null) {
+                return null;
+            }
             byte[] buffer = new byte[8192];
-            for (int n; in != null && (n = in.read(buffer)) != -1; ) {
+            for (int n; (n = in.read(buffer)) != -1; ) {
                 out.write(buffer, 0, n);
             }
-            return in == null ? null : file.getPath();
+            return file.getPath();
         } catch (IOException | RuntimeException e) {
             L.e(e.toString());
             return null;
