@@ -24,6 +24,7 @@ public class OkGo {
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
             .build();
+
     /** Calls sent and not yet answered on the main thread; Request adds and removes them. */
     private final Set<Call> calls = ConcurrentHashMap.newKeySet();
 
