@@ -28,10 +28,15 @@ import com.lzy.okgo.OkGo;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.ResponseBody;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import d.lichao.bigmaibook.bookcity.activity.DerictorActivity;
 import d.lichao.bigmaibook.bookcity.activity.GuYanActivity;
 import d.lichao.bigmaibook.bookcity.activity.SearchActivity;
 import d.lichao.bigmaibook.bookcity.activity.WanBenActivity;
@@ -62,9 +68,33 @@ public class BookCityTest {
         TestSupport.startServer();
     }
 
+    /** Requests still to be answered badly (a 502, then an HTML page); answers wait while held. */
+    private static final AtomicInteger broken = new AtomicInteger();
+    private static volatile boolean held;
+    private final OkHttpClient okGoClient = OkGo.getInstance().getOkHttpClient();
+
     @Before
     public void agreed() {
         SharePreferenceHelper.put(RuntimeEnvironment.getApplication(), "books_agree", true);
+        OkGo.getInstance().setOkHttpClient(okGoClient.newBuilder().addInterceptor(chain -> {
+            int left = broken.getAndDecrement();
+            if (left > 0) {
+                return new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                        .code(left == 2 ? 502 : 200).message("")
+                        .body(ResponseBody.create(MediaType.get("text/html"), "<!DOCTYPE html><html></html>")).build();
+            }
+            while (held) {
+                LockSupport.parkNanos(1_000_000L);
+            }
+            return chain.proceed(chain.request());
+        }).build());
+    }
+
+    @After
+    public void answersBack() {
+        broken.set(0);
+        held = false;
+        OkGo.getInstance().setOkHttpClient(okGoClient);
     }
 
     @Test
@@ -122,12 +152,34 @@ public class BookCityTest {
     }
 
     @Test
-    public void leavingTheAppStopsTheBanners() {
+    public void bannerThreadEndsWithItsViewAndBannersStopWithTheApp() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        View boy = tab(main.get(), BoyFragment.class, 1).getView();
-        TestSupport.waitFor(() -> data(boy, R.id.boyrecommend_rv) > 0);
+        RecommendFragment recommend = tab(main.get(), RecommendFragment.class, 0);
+        ViewPager first = recommend.getView().findViewById(R.id.recommend_looperView);
+        int shown = first.getCurrentItem();
+        // right after the banner thread's turn, 最新上架 drops the view of 推荐 and 推荐 builds it
+        // again; 女生 drops it once more
+        TestSupport.waitFor(() -> first.getCurrentItem() != shown);
+        tab(main.get(), NewArrivalFragment.class, 3);
+        tab(main.get(), RecommendFragment.class, 0);
+        TestSupport.waitFor(() -> bannerThreads(recommend) == 1);
+        tab(main.get(), GrilsFragment.class, 2);
+        TestSupport.waitFor(() -> bannerThreads(recommend) == 0);
         main.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+    }
+
+    @Test
+    public void screensLeftBeforeTheirAnswersComeAreNotUpdated() {
+        held = true;
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        tab(main.get(), NewArrivalFragment.class, 3);
+        left(main);
+        held = true;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DerictorActivity.class).putExtra("bookId", 2386);
+        ActivityController<DerictorActivity> chapters = Robolectric.buildActivity(DerictorActivity.class, intent).setup();
+        left(chapters);
+        assertEquals(0, data(chapters.get().getWindow().getDecorView(), R.id.derictor_recycleview));
     }
 
     @Test
@@ -171,7 +223,7 @@ public class BookCityTest {
         assertEquals(10, data(search.getWindow().getDecorView(), R.id.recycleview));
         assertEquals(View.GONE, footer(search).getVisibility());
         TwinklingRefreshLayout refresh = search.findViewById(R.id.refreshLayout);
-        request(() -> pullUp(refresh, search.findViewById(R.id.recycleview)));
+        pullUpAfterFailures(refresh, search.findViewById(R.id.recycleview), 10);
         assertEquals(16, data(search.getWindow().getDecorView(), R.id.recycleview));
         assertEquals(View.VISIBLE, footer(search).getVisibility());
 
@@ -237,7 +289,7 @@ public class BookCityTest {
         settle();
         assertEquals(firstPage, data(root, listId));
         assertEquals(View.GONE, footer(screen).getVisibility());
-        request(() -> pullUp(refresh, screen.findViewById(listId)));
+        pullUpAfterFailures(refresh, screen.findViewById(listId), firstPage);
         assertEquals(all, data(root, listId));
         assertEquals(View.VISIBLE, footer(screen).getVisibility());
         request(refresh::startLoadMore);
@@ -245,6 +297,39 @@ public class BookCityTest {
         request(refresh::startRefresh);
         assertEquals(firstPage, data(root, listId));
         assertEquals(View.GONE, footer(screen).getVisibility());
+    }
+
+    /** A pull-up answered 502 and one answered with an HTML page load nothing; the next loads the next page. */
+    private static void pullUpAfterFailures(TwinklingRefreshLayout refresh, RecyclerView list, int firstPage) {
+        broken.set(2);
+        request(() -> pullUp(refresh, list));
+        request(() -> pullUp(refresh, list));
+        assertEquals(firstPage, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        request(() -> pullUp(refresh, list));
+    }
+
+    /** Leaves the screen with its requests held, lets their answers go and waits until they have come. */
+    private static void left(ActivityController<? extends Activity> screen) {
+        screen.pause().stop().destroy();
+        held = false;
+        TestSupport.waitFor(() -> OkGo.getInstance().getCalls().isEmpty());
+    }
+
+    /** Live banner threads that the 推荐 fragment started. */
+    private static int bannerThreads(RecommendFragment recommend) {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getEnclosingClass() == RecommendFragment.class) {
+                try {
+                    Field outer = thread.getClass().getDeclaredField("this$0");
+                    outer.setAccessible(true);
+                    count += outer.get(thread) == recommend && thread.isAlive() ? 1 : 0;
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        return count;
     }
 
     /** Scrolls the list to its end and drags a finger up over it. */

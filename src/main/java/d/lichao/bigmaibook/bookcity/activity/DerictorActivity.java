@@ -105,7 +105,9 @@ public class DerictorActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the bound views; a second unbind on the same binder throws IllegalStateException.
+        // Cancels the request still out, so no callback reaches the views cleared here; a second
+        // unbind on the same binder throws IllegalStateException.
+        OkGo.getInstance().cancelTag(this);
         bind.unbind();
     }
 }

@@ -79,10 +79,11 @@ public class GuYanActivity extends AppCompatActivity {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // Optimistic increment; the value is reconciled with the server's nowPage when the
-                // response arrives.
+                // The request asks for the next page; pageNo takes the server's nowPage only when
+                // the page arrives, so after a failure the next pull-up asks for it again.
                 pageNo++;
                 initData();
+                pageNo--;
             }
         });
 
@@ -110,14 +111,14 @@ public class GuYanActivity extends AppCompatActivity {
                 .tag(this).execute(new StringDialogCallback(this,"") {
             @Override
             public void onSuccess(Response<String> response) {
-                if(!CheckUtils.responseCheck(response,"服务器数据错误,请稍后在试~~")){
-                    return;
-                }
                 // Both animations are ended because this callback doesn't know whether a refresh
-                // or a load-more started it.
+                // or a load-more started it, whatever the answer.
                 if (refreshLayout != null) {
                     refreshLayout.finishRefreshing();
                     refreshLayout.finishLoadmore();
+                }
+                if(!CheckUtils.responseCheck(response,"服务器数据错误,请稍后在试~~")){
+                    return;
                 }
                 NewArrivalBean newArrivalBean = GsonUitl.GsonToBean(response.body(), NewArrivalBean.class);
                 if (newArrivalBean.getErrorCode() == 0) {
@@ -145,7 +146,6 @@ public class GuYanActivity extends AppCompatActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                // The view may already be unbound when a late error arrives, hence the null check.
                 if (refreshLayout != null) {
                     refreshLayout.finishRefreshing();
                     refreshLayout.finishLoadmore();
@@ -164,6 +164,8 @@ public class GuYanActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Cancels the request still out, so no callback reaches the views cleared by unbind.
+        OkGo.getInstance().cancelTag(this);
         bind.unbind();
     }
 }

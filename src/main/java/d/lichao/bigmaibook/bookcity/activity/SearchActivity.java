@@ -84,8 +84,11 @@ public class SearchActivity extends AppCompatActivity {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
+                // The request asks for the next page; pageNo takes the server's nowPage only when
+                // the page arrives, so after a failure the next pull-up asks for it again.
                 pageNo++;
                 initData(edSearch.getText().toString());
+                pageNo--;
             }
         });
         recycleview.setLayoutManager(new LinearLayoutManager(this));
@@ -106,15 +109,16 @@ public class SearchActivity extends AppCompatActivity {
                 .tag(this).params("keywords", searchKey).execute(new StringDialogCallback(this,"") {
             @Override
             public void onSuccess(Response<String> response) {
-                if(!CheckUtils.responseCheck(response,"服务器数据错误,请稍后在试~~")){
-                    return;
-                }
-                SearchBean searchBean = GsonUitl.GsonToBean(response.body(), SearchBean.class);
-                // Animations are ended for both refresh and load-more, since either can lead here.
+                // Animations are ended for both refresh and load-more, since either can lead here,
+                // whatever the answer.
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadmore();
                     refreshLayout.finishRefreshing();
                 }
+                if(!CheckUtils.responseCheck(response,"服务器数据错误,请稍后在试~~")){
+                    return;
+                }
+                SearchBean searchBean = GsonUitl.GsonToBean(response.body(), SearchBean.class);
 
                 // Only an error code equal to 0 is treated as a usable result.
                 if (ObjectUtils.equals(searchBean.getErrorCode(), 0)) {
@@ -173,6 +177,8 @@ public class SearchActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Cancels the search still out, so no callback reaches the views cleared by unbind.
+        OkGo.getInstance().cancelTag(this);
         bind.unbind();
     }
 }

@@ -88,8 +88,11 @@ public class WanBenActivity extends AppCompatActivity {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
+                // The request asks for the next page; pageNo takes the server's nowPage only when
+                // the page arrives, so after a failure the next pull-up asks for it again.
                 pageNo++;
                 initData();
+                pageNo--;
             }
         });
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -118,16 +121,15 @@ public class WanBenActivity extends AppCompatActivity {
                 .execute(new StringDialogCallback(this, "") {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        if (!CheckUtils.responseCheck(response, "服务器数据错误,请稍后在试~~"))
-                            return;
-                        WanBenRecommendBean recommendBean = GsonUitl.GsonToBean(response.body(), WanBenRecommendBean.class);
-                        // The response can arrive after onDestroy has unbound the views, which
-                        // leaves refreshLayout null.
                         if (refreshLayout != null) {
-                            // Both indicators are stopped, whichever gesture started the request.
+                            // Both indicators are stopped, whichever gesture started the request
+                            // and whatever the answer.
                             refreshLayout.finishLoadmore();
                             refreshLayout.finishRefreshing();
                         }
+                        if (!CheckUtils.responseCheck(response, "服务器数据错误,请稍后在试~~"))
+                            return;
+                        WanBenRecommendBean recommendBean = GsonUitl.GsonToBean(response.body(), WanBenRecommendBean.class);
                         // Only errorCode 0 updates the list and footer. Any other code leaves them
                         // unchanged, although the indicators are already stopped.
                         if (ObjectUtils.equals(Integer.valueOf(recommendBean.getErrorCode()), Integer.valueOf(0))) {
@@ -171,8 +173,8 @@ public class WanBenActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the bound fields. The null checks on refreshLayout in the callbacks depend on
-        // this.
+        // Cancels the request still out, so no callback reaches the views cleared by unbind.
+        OkGo.getInstance().cancelTag(this);
         bind.unbind();
     }
 }

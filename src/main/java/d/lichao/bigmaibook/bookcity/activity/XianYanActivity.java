@@ -86,8 +86,11 @@ public class XianYanActivity extends AppCompatActivity {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
+                // The request asks for the next page; pageNo takes the server's nowPage only when
+                // the page arrives, so after a failure the next pull-up asks for it again.
                 pageNo++;
                 initData();
+                pageNo--;
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -115,15 +118,14 @@ public class XianYanActivity extends AppCompatActivity {
                 .execute(new StringDialogCallback(this, "") {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        if (!CheckUtils.responseCheck(response, "服务器数据错误,请稍后在试~~"))
-                            return;
-                        NewArrivalBean newArrivalBean = GsonUitl.GsonToBean(response.body(), NewArrivalBean.class);
-                        // refreshLayout is null if the activity was destroyed and unbound before
-                        // the response arrived.
+                        // The indicators are stopped whatever the answer.
                         if (refreshLayout != null) {
                             refreshLayout.finishLoadmore();
                             refreshLayout.finishRefreshing();
                         }
+                        if (!CheckUtils.responseCheck(response, "服务器数据错误,请稍后在试~~"))
+                            return;
+                        NewArrivalBean newArrivalBean = GsonUitl.GsonToBean(response.body(), NewArrivalBean.class);
                         // Only errorCode 0 changes the list or footer. Other codes just stop the
                         // indicators.
                         if (newArrivalBean.getErrorCode() == 0) {
@@ -166,7 +168,8 @@ public class XianYanActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // After this the bound fields are null, which is why the callbacks check refreshLayout.
+        // Cancels the request still out, so no callback reaches the views cleared by unbind.
+        OkGo.getInstance().cancelTag(this);
         bind.unbind();
     }
 }

@@ -122,15 +122,13 @@ public class BoyFragment extends Fragment {
         }
     };
     /**
-     * Steps index 0, 1, 2, then back to 0, every 3 s. The middle pager has two pages, and
-     * ViewPager clamps an item past the end to the last page. So index 2 shows page 1 again: page
-     * 0 stays for 3 s and page 1 for 6 s.
+     * Steps index 0, 1, then back to 0, every 3 s, over the middle pager's two pages.
      */
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
             viewPager_two.setCurrentItem(index);
-            if (index == 2) {
+            if (index == 1) {
                 index = 0;
             } else {
                 index++;
@@ -419,10 +417,12 @@ public class BoyFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // stop the carousels before the bound views are cleared
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView binds, loads and starts the carousels again for a new view: stop the
+        // carousels and the request still out before the bound views are cleared
         mHandler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag(this);
         // Releases the ButterKnife bindings; bound views must not be used after this.
         bind.unbind();
     }

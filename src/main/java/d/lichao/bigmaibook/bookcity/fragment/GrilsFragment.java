@@ -110,7 +110,7 @@ public class GrilsFragment extends Fragment {
     /**
      * Shows index_top and then advances it, wrapping from 1 back to 0. The page is set before the
      * index moves, so the first tick at 3 s shows page 0 again and the tick at 6 s shows page 1.
-     * It reschedules itself until onDestroy removes the handler's callbacks.
+     * It reschedules itself until onDestroyView removes the handler's callbacks.
      */
     private Runnable runnableTopView = new Runnable() {
         @Override
@@ -126,13 +126,13 @@ public class GrilsFragment extends Fragment {
     };
     /**
      * Same self-rescheduling pattern as runnableTopView, on a 3000 ms period, driving
-     * viewPager_two.
+     * viewPager_two over its two pages.
      */
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
             viewPager_two.setCurrentItem(index);
-            if (index == 2) {
+            if (index == 1) {
                 index = 0;
             } else {
                 index++;
@@ -148,7 +148,7 @@ public class GrilsFragment extends Fragment {
         // rather than here.
         view = inflater.inflate(R.layout.fragment_grils, container, false);
         // Binding must come before initView, which reads the bound fields. The Unbinder is kept
-        // for onDestroy.
+        // for onDestroyView.
         bind = ButterKnife.bind(this, view);
         initView();
         return view;
@@ -368,8 +368,8 @@ public class GrilsFragment extends Fragment {
 
             }
         });
-        // Starts the second carousel on the same handler, so onDestroy stops both carousels with
-        // one call.
+        // Starts the second carousel on the same handler, so onDestroyView stops both carousels
+        // with one call.
         mHandler.postDelayed(runnable, 3000);
     }
 
@@ -381,10 +381,12 @@ public class GrilsFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // stop the carousels before the bound views are cleared
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView binds, loads and starts the carousels again for a new view: stop the
+        // carousels and the request still out before the bound views are cleared
         mHandler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag(this);
         // The Unbinder throws IllegalStateException on a second call, so this must run once per
         // binding.
         bind.unbind();

@@ -214,6 +214,8 @@ public class NewArrivalFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Cancels the request still out, so no callback reaches the views cleared below.
+        OkGo.getInstance().cancelTag(this);
         // Clears all bound view fields. Calling unbind again on the same Unbinder throws
         // IllegalStateException.
         bind.unbind();

@@ -90,7 +90,7 @@ public class RecommendFragment extends Fragment {
     private LooperViewAdapter looperViewAdapter;
 
     private int previousSelectedPosition = 0;//当前被选中位置
-    private boolean isRunning = false; //轮播线程是否在运行
+    private volatile boolean isRunning = false; //轮播线程是否在运行
 
     //轮播图的定位
     private int index;
@@ -111,14 +111,14 @@ public class RecommendFragment extends Fragment {
         return view;
     }
     /**
-     * Auto-advances the second pager: shows page `index`, then moves `index` through 0..4 and back
-     * to 0. It re-posts itself every 3000 ms until onDestroy removes it from mHandler.
+     * Auto-advances the second pager: shows page `index`, then moves `index` through its pages 0..2
+     * and back to 0. It re-posts itself every 3000 ms until onDestroyView removes it from mHandler.
      */
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
             viewPager_two.setCurrentItem(index);
-            if (index==4){
+            if (index==2){
                 index =0;
             } else {
                 index++;
@@ -357,14 +357,16 @@ public class RecommendFragment extends Fragment {
             }
         });
         // Two independent loops start here. The Handler runnable drives viewPager_two, and the
-        // background thread drives looperView_viewPager. onDestroy must stop both.
+        // background thread drives looperView_viewPager. onDestroyView must stop both; the thread
+        // also ends once a new view has bound another pager.
         mHandler.postDelayed(runnable,3000);
         //轮播图
+        final ViewPager pager = looperView_viewPager;
         new Thread(){
             @Override
             public void run() {
                 isRunning =true;
-                while (isRunning){
+                while (isRunning && pager == looperView_viewPager){
                     try {
                         Thread.sleep(3000);
                     } catch (InterruptedException e) {
@@ -376,11 +378,13 @@ public class RecommendFragment extends Fragment {
                         break;
                     }
                     // ViewPager may only be touched on the main thread, so the worker thread posts
-                    // the page change instead of calling it directly.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // the page change instead of calling it directly. The post needs no activity,
+                    // and it turns nothing once the view it was started for is gone.
+                    mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            looperView_viewPager.setCurrentItem(looperView_viewPager.getCurrentItem()+1);
+                            if (pager == looperView_viewPager)
+                                pager.setCurrentItem(pager.getCurrentItem()+1);
                         }
                     });
                 }
@@ -458,12 +462,14 @@ public class RecommendFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Stops both auto-advance loops before unbind clears the pager fields they use. The worker
-        // thread sees the flag on its next wake-up.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView starts both auto-advance loops and the request again for a new view. Stops
+        // them before unbind clears the pager fields they use. The worker thread sees the flag on
+        // its next wake-up.
         isRunning = false;
         mHandler.removeCallbacks(runnable);
+        OkGo.getInstance().cancelTag(this);
         // The generated binding throws IllegalStateException if unbind is called a second time.
         bind.unbind();
     }
