@@ -14,11 +14,16 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -32,15 +37,21 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import d.lichao.bigmaibook.adapter.BookDeatilesAdapter;
 import d.lichao.bigmaibook.bookcity.activity.DerictorActivity;
+import d.lichao.bigmaibook.bookcity.bean.BookDetailesBean;
 import d.lichao.bigmaibook.bookshelf.BookShelfBean;
 import d.lichao.bigmaibook.bookshelf.ChapterListBean;
+import d.lichao.bigmaibook.classify.ClassifyLeftBean;
+import d.lichao.bigmaibook.classify.ClassifyRightAdapter;
 import d.lichao.bigmaibook.common.BitIntentDataManager;
 import d.lichao.bigmaibook.common.BookDetailsActivity;
 import d.lichao.bigmaibook.common.BrowseRecordBeanUtil;
+import d.lichao.bigmaibook.dao.BrowseRecordBean;
 import d.lichao.bigmaibook.dao.DaoSession;
 import d.lichao.bigmaibook.dao.DbHelper;
 import d.lichao.bigmaibook.mine.activity.BorwseRecordActivity;
+import d.lichao.bigmaibook.mine.adapter.BrowseRecordAdapter;
 import d.lichao.bigmaibook.ui.readbook.ReadBookActivity;
 import dalvenix.tjtech.cc.core.utils.SharePreferenceHelper;
 
@@ -81,6 +92,40 @@ public class ShelfAndDetailsTest {
         assertEquals(BookDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("1538", details.getStringExtra("bookId"));
         assertEquals("剑尘", details.getStringExtra("bookName"));
+    }
+
+    /** A category, hot list or browse record row bound again to a book without keywords or cover. */
+    @Test
+    public void reboundRowsKeepNoTagsOrClickOfTheBookBefore() {
+        String with = "{bookid:'1538',bookId:1538,keywords:'玄幻 热血',keyWords:'玄幻 热血'}";
+        String without = "{bookid:'937',bookId:937,cover_local:'',coverImg:''}";
+        BaseQuickAdapter[] adapters = {new ClassifyRightAdapter(R.layout.item_bookdetailes),
+                new BookDeatilesAdapter(R.layout.item_bookdetailes), new BrowseRecordAdapter(R.layout.item_browse)};
+        Class<?>[] beans = {ClassifyLeftBean.DataBeanX.ListBean.DataBean.class, BookDetailesBean.DataBean.HotlistBean.class, BrowseRecordBean.class};
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        for (int i = 0; i < adapters.length; i++) {
+            RecyclerView list = new RecyclerView(screen);
+            list.setLayoutManager(new LinearLayoutManager(screen));
+            list.setAdapter(adapters[i]);
+            screen.setContentView(list);
+            for (String book : new String[]{with, without}) {
+                adapters[i].setNewData(new ArrayList<>(Collections.singletonList(new Gson().fromJson(book, beans[i]))));
+                layout(screen);
+                layout(screen);
+            }
+            View row = list.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals(Collections.emptyList(), TestSupport.texts(row.findViewById(R.id.bookdetails_rv)));
+            click(row.findViewById(R.id.bookdetails_layout));
+            assertEquals("937", shadowOf(screen).getNextStartedActivity().getStringExtra("bookId"));
+        }
+    }
+
+    @Test
+    public void closingDetailsBeforeTheirAnswerDropsIt() {
+        try (TestSupport.SlowNetwork slow = new TestSupport.SlowNetwork()) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetailsActivity.class).putExtra("bookId", "1538");
+            slow.leave(Robolectric.buildActivity(BookDetailsActivity.class, intent).setup());
+        }
     }
 
     @Test

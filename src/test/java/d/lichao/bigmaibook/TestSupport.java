@@ -1,5 +1,6 @@
 package d.lichao.bigmaibook;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -10,12 +11,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.InterruptedIOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import bookstore.BookstoreServer;
 
+import com.lzy.okgo.OkGo;
+
+import okhttp3.OkHttpClient;
+
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -56,6 +66,40 @@ public final class TestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Holds OkGo's answers back, as on a slow network, until the screen is left or this is closed. */
+    public static final class SlowNetwork implements AutoCloseable {
+        private final OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        private final CountDownLatch gate = new CountDownLatch(1);
+        public final AtomicInteger sent = new AtomicInteger();
+
+        public SlowNetwork() {
+            OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+                sent.incrementAndGet();
+                try {
+                    gate.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new InterruptedIOException();
+                }
+                return chain.proceed(chain.request());
+            }).build());
+        }
+
+        /** Back pressed: the screen finishes and is destroyed; then the answers held arrive. */
+        public void leave(ActivityController<? extends Activity> screen) {
+            screen.get().finish();
+            screen.pause().stop().destroy();
+            gate.countDown();
+            long end = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > end);
+        }
+
+        @Override
+        public void close() {
+            gate.countDown();
+            OkGo.getInstance().setOkHttpClient(client);
         }
     }
 

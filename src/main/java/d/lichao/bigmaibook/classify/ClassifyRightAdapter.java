@@ -47,7 +47,7 @@ public class ClassifyRightAdapter extends BaseQuickAdapter<ClassifyLeftBean.Data
         // Three columns fit the at most three tags on one line.
         view.setLayoutManager(new GridLayoutManager(mContext, 3));
         words = new ArrayList<>();
-        if (null!=item.getKeywords() && item.getKeywords()!="") {
+        if (null!=item.getKeywords() && !item.getKeywords().isEmpty()) {
             // Split on single spaces. A string of only spaces gives an empty array and no tags.
             String[] ss = item.getKeywords().split(" ");
         // Only the first three keywords are kept, e.g. "a b c d" shows a, b, c.
@@ -65,8 +65,9 @@ public class ClassifyRightAdapter extends BaseQuickAdapter<ClassifyLeftBean.Data
             words.add(ss[1]);
             words.add(ss[2]);
         }
-            // A new tag adapter is made per bind. Only items with keywords get tags and the click
-            // handler.
+        }
+            // A new tag adapter is made per bind, empty when the item has no keywords, and every
+            // row gets its own item's click handler.
             child_adapter = new BookDetailes_Child_Adapter(R.layout.item_bookdetailes_child);
             child_adapter.setNewData(words);
             view.setAdapter(child_adapter);
@@ -83,7 +84,5 @@ public class ClassifyRightAdapter extends BaseQuickAdapter<ClassifyLeftBean.Data
                     mContext.startActivity(intent);
                 }
             });
-
-        }
     }
 }

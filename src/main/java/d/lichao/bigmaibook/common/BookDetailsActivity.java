@@ -287,7 +287,7 @@ public class BookDetailsActivity extends AppCompatActivity {
                     bookShelf.setDurChapterPage(0);
                     BookInfoBean bookinfoBean = new BookInfoBean();
                     bookinfoBean.setNoteUrl(String.valueOf(bookId));
-                    bookinfoBean.setName(bookName);
+                    bookinfoBean.setName(bookBean.getBookname());
                     bookinfoBean.setAuthor(bookBean.getAuthor());
                     bookinfoBean.setCoverUrl(bookBean.getCover_local());
                     bookinfoBean.setIntroduce(bookBean.getIntro());
@@ -345,6 +345,8 @@ public class BookDetailsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        //取消未返回的详情请求, 回调不再碰已解绑的控件
+        OkGo.getInstance().cancelTag(this);
         bind.unbind();
     }
 

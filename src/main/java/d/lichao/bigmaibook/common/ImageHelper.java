@@ -41,16 +41,17 @@ public class ImageHelper {
     }
 
     public static void loadImage(String imgUrl, @DrawableRes int placeholderResId,@DrawableRes int errorResId, ImageView image, Context context){
-        // Logs every url requested, including null.
+        // Logs every url requested, including null. An empty url goes to Picasso as null, which
+        // shows the placeholder, because Picasso rejects an empty path string.
         Log.i("imageurl",""+imgUrl);
-        Picasso.with(context).load(imgUrl).placeholder(placeholderResId).error(errorResId).into(image);
+        Picasso.with(context).load(StringHelper.isEmpty(imgUrl) ? null : imgUrl).placeholder(placeholderResId).error(errorResId).into(image);
     }
 
     public static void loadImageResize(String imgUrl, @DrawableRes int placeholderResId,@DrawableRes int errorResId, ImageView image, Context context){
         Log.i("imageurl",""+imgUrl);
         // resize without centerCrop or centerInside stretches the image to exactly 200x200, so a
         // 400x300 image loses its aspect ratio.
-        Picasso.with(context).load(imgUrl).placeholder(placeholderResId).error(errorResId).resize(200,200).into(image);
+        Picasso.with(context).load(StringHelper.isEmpty(imgUrl) ? null : imgUrl).placeholder(placeholderResId).error(errorResId).resize(200,200).into(image);
 
     }
 

@@ -59,8 +59,7 @@ public class BrowseRecordAdapter extends BaseQuickAdapter<BrowseRecordBean, Base
         // Three columns fit the at most three keywords on a single line.
         rv_words.setLayoutManager(new GridLayoutManager(mContext, 3));
 
-        // The list is rebuilt on every bind. When keywords are null or empty, no adapter is set in
-        // this call.
+        // The list is rebuilt on every bind. When keywords are null or empty, it stays empty.
         words = new ArrayList<>();
         if (item.getKeyWords() != null && !item.getKeyWords().isEmpty()) {
 
@@ -82,12 +81,12 @@ public class BrowseRecordAdapter extends BaseQuickAdapter<BrowseRecordBean, Base
                 words.add(key[1]);
                 words.add(key[2]);
             }
+        }
 
             // Each bind creates its own child adapter for that row's words.
             child_adapter = new BookDetailes_Child_Adapter(R.layout.item_bookdetailes_child);
             child_adapter.setNewData(words);
             rv_words.setAdapter(child_adapter);
-        }
 
     }
 }
