@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import d.lichao.bigmaibook.bookcity.bean.Chapter;
 import d.lichao.bigmaibook.bookcity.bean.ChapterContent;
+import d.lichao.bigmaibook.common.GsonUitl;
 import d.lichao.bigmaibook.common.IDataArrayListener;
 import d.lichao.bigmaibook.dao.DbHelper;
 import d.lichao.bigmaibook.dao.DownloadBookBeanDao;
@@ -82,11 +83,19 @@ public class ReaderRulesTest {
     }
 
     @Test
-    public void chapterErrorFromServerReachesView() {
+    public void chapterComesOnceAndErrorFromServerReachesView() {
         ReadBookPresenterImpl2 presenter = new ReadBookPresenterImpl2(new View(), null);
-        presenter.fetchChapterContent(2386, 2386999, 3, null);
-        TestSupport.waitFor(() -> !events.isEmpty());
-        assertEquals("contentFailure 章节不存在", events.get(0));
+        presenter.fetchChapterContent(2386, 2386001, 3, null);
+        presenter.fetchChapterContent(2386, 2386999, 4, null);
+        long end = System.currentTimeMillis() + 1000;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
+        events.sort(null);
+        assertEquals(Arrays.asList("content 3", "contentFailure 章节不存在"), events);
+    }
+
+    @Test
+    public void gsonListHoldsBeansOfTheClassAsked() {
+        assertEquals(7, GsonUitl.GsonToList("[{chapterid:7}]", Chapter.class).get(0).getChapterId());
     }
 
     @Test

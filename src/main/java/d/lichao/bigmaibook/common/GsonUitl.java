@@ -77,8 +77,7 @@ public class GsonUitl {
     public static <T> List<T> GsonToList(String gsonString, Class<T> tClass) {
         List<T> ts = null;
         if (gson != null) {
-            ts = gson.fromJson(gsonString, new TypeToken<List<T>>() {
-            }.getType());
+            ts = gson.fromJson(gsonString, TypeToken.getParameterized(List.class, tClass).getType());
         }
         return ts;
     }

@@ -132,28 +132,6 @@ public class ReadBookModel2 extends BaseModel implements ReadBookContract2.ReadB
         }
 
 
-        OkGo.<String>get(AddreddUtils.CHAPTERCONTENT)
-                .tag(this)
-                .params("bookid", bookId)
-                .params("chapterid", chapterId)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        if (!CheckUtils.responseCheck(response, "服务器数据错误,请稍后在试~~")) {
-                            return;
-                        }
-                        ResponseChapterContent responseChapterContent = GsonUitl.GsonToBean(response.body(), ResponseChapterContent.class);
-                        // errorCode 0 with null data calls neither attach nor failure.
-                        if (responseChapterContent.getErrorCode() == 0) {
-                            ChapterContent chapterContent = responseChapterContent.getData();
-                            if (chapterContent != null)
-                                listener.attach(chapterContent);
-                        } else {
-                            listener.failure(responseChapterContent.getMessage());
-                        }
-                    }
-
-                });
         // The request runs on the io scheduler and its results are delivered on the main thread.
         MyApplication.getApiControlService().getChaptersContent(bookId, chapterId)
                 .subscribeOn(Schedulers.io())
