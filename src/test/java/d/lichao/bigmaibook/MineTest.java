@@ -2,10 +2,12 @@ package d.lichao.bigmaibook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -19,6 +21,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -31,6 +34,7 @@ import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
@@ -45,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import d.lichao.bigmaibook.dialog.AgreementDialog;
 import d.lichao.bigmaibook.dialog.UpDataDialog;
@@ -93,6 +98,16 @@ public class MineTest {
     }
 
     @Test
+    public void resumesKeepOneLoginReceiverThatGoesWithThePage() {
+        ActivityController<MainActivity> controller = openMine();
+        int before = loginReceivers();
+        controller.pause().resume().pause().resume();
+        assertEquals(before, loginReceivers());
+        controller.pause().stop().destroy();
+        assertEquals(before - 1, loginReceivers());
+    }
+
+    @Test
     public void startWhileSignedInShowsTheSignedInHeader() {
         SPUtils.getInstance().put("login_token", "token");
         SPUtils.getInstance().put("qqnickname", "读者");
@@ -121,13 +136,8 @@ public class MineTest {
         Intent pick = shadowOf(person).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
-        File picture = new File(app.getExternalFilesDir(null), "album.png");
-        writeNoisePng(picture);
+        File picture = albumAnswers(person, pick);
         assertTrue(picture.length() > 100 * 1024);
-        TestSupport.MediaProvider.path = picture.getAbsolutePath();
-        Robolectric.buildContentProvider(TestSupport.MediaProvider.class).create(MediaStore.AUTHORITY);
-        shadowOf(person).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
         ImageView avatar = person.findViewById(R.id.person_means_headPic);
         TestSupport.waitFor(() -> shownFile(avatar) != null);
         File[] compressed = new File(Environment.getExternalStorageDirectory(), "ts/image").listFiles();
@@ -141,6 +151,24 @@ public class MineTest {
         // back on 我的, the resume asks getuserinfo, which now answers with the uploaded picture
         main.resume();
         TestSupport.waitFor(() -> avatarRequest(main.get()).matches("(?s).*uri=http://[^,]*/avatar/\\d+\\.jpg.*"));
+    }
+
+    @Test
+    public void cameraAsksForAMissingPermissionAndLeavingDropsTheUploadStillOut() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<PersonMeansActivity> controller = Robolectric.buildActivity(PersonMeansActivity.class).setup();
+        PersonMeansActivity person = controller.get();
+        click(person.findViewById(R.id.head_layout));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_take_photo).performClick();
+        assertNotNull(shadowOf(person).getLastRequestedPermission());
+
+        click(person.findViewById(R.id.head_layout));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_take_pic).performClick();
+        try (TestSupport.SlowNetwork slow = new TestSupport.SlowNetwork()) {
+            albumAnswers(person, shadowOf(person).getNextStartedActivity());
+            TestSupport.waitFor(() -> slow.sent.get() > 0);
+            slow.leave(controller);
+        }
     }
 
     @Test
@@ -213,6 +241,10 @@ public class MineTest {
         click(feedback.findViewById(R.id.mine_photo));
         Intent picker = shadowOf(feedback).getNextStartedActivity();
         assertEquals(ImagePickerActivity.class.getName(), picker.getComponent().getClassName());
+        // an empty pick first brings the add button back for another pick
+        shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", new ArrayList<>()));
+        click(feedback.findViewById(R.id.mine_photo));
+        picker = shadowOf(feedback).getNextStartedActivity();
         ArrayList<String> chosen = new ArrayList<>();
         for (String name : new String[]{"a.png", "b.png"}) {
             File file = new File(app.getExternalFilesDir(null), name);
@@ -221,6 +253,7 @@ public class MineTest {
         }
         shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", chosen));
         assertEquals(View.GONE, feedback.findViewById(R.id.mine_photo).getVisibility());
+        assertEquals(View.VISIBLE, feedback.findViewById(R.id.feed_photo_rv).getVisibility());
         assertEquals(2, ((RecyclerView) feedback.findViewById(R.id.feed_photo_rv)).getAdapter().getItemCount());
 
         click(feedback.findViewById(R.id.mine_submit));
@@ -297,6 +330,22 @@ public class MineTest {
     /** Texts of the 我的 header: login button, or nickname and 编辑. */
     private static List<String> header(MainActivity activity) {
         return TestSupport.texts((View) activity.findViewById(R.id.mine_username).getParent());
+    }
+
+    private int loginReceivers() {
+        Map<String, List<?>> actions = ReflectionHelpers.getField(LocalBroadcastManager.getInstance(app), "mActions");
+        return actions.containsKey("send_login") ? actions.get("send_login").size() : 0;
+    }
+
+    /** The album answers the pick with a large picture through the media store stand-in. */
+    private File albumAnswers(Activity person, Intent pick) throws Exception {
+        File picture = new File(app.getExternalFilesDir(null), "album.png");
+        writeNoisePng(picture);
+        TestSupport.MediaProvider.path = picture.getAbsolutePath();
+        Robolectric.buildContentProvider(TestSupport.MediaProvider.class).create(MediaStore.AUTHORITY);
+        shadowOf(person).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
+        return picture;
     }
 
     private static String avatarRequest(MainActivity activity) {

@@ -90,6 +90,7 @@ public class Mine_Fragment extends Fragment implements OnCallBackBitMap {
     private UpDataDialog upDataDialog;
     private ClearDialog clearDialog;
     private String qqLoginName = "";
+    private BroadcastReceiver loginReceiver;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -147,7 +148,11 @@ public class Mine_Fragment extends Fragment implements OnCallBackBitMap {
         LocalBroadcastManager loginBroadcaseManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter loginFilter = new IntentFilter();
         loginFilter.addAction("send_login");
-        loginBroadcaseManager.registerReceiver(new BroadcastReceiver() {
+        // One receiver at a time: an earlier resume's receiver is dropped here, the last in onDestroy.
+        if (loginReceiver != null) {
+            loginBroadcaseManager.unregisterReceiver(loginReceiver);
+        }
+        loginBroadcaseManager.registerReceiver(loginReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 isHaveLogin();
@@ -320,5 +325,13 @@ public class Mine_Fragment extends Fragment implements OnCallBackBitMap {
     @Override
     public void onCallBack(Bitmap bitmap) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (loginReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(loginReceiver);
+        }
     }
 }

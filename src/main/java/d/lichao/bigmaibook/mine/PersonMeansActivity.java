@@ -94,8 +94,9 @@ public class PersonMeansActivity extends AppCompatActivity implements View.OnCli
     private static final int REQUEST_CODE_TAKE_PHOTO = 0x0110;
     private static final int REQUEST_CODE_TAKE_SELECTPIC = 0x0220;
     /**
-     * Set by takePhoto before the camera starts and read back in onActivityResult. The result
-     * intent is not used for the camera path.
+     * Set by takePhoto before the camera starts and read back in onActivityResult; kept in the
+     * saved state in case the activity is recreated meanwhile. The result intent is not used for
+     * the camera path.
      */
     protected String takePicPath = "";
     private String selectUrl;
@@ -114,6 +115,9 @@ public class PersonMeansActivity extends AppCompatActivity implements View.OnCli
         // getStringExtra gives null when the extra is absent, and this value is later sent as the
         // upload's username.
         mine_name = getIntent().getStringExtra("mine_name");
+        if (savedInstanceState != null) {
+            takePicPath = savedInstanceState.getString("takePicPath", "");
+        }
         String mine_pic = getIntent().getStringExtra("mine_pic");
         //glide
         GlideUtils.getInstance().shop(mine_pic, headPic, this);
@@ -188,7 +192,7 @@ public class PersonMeansActivity extends AppCompatActivity implements View.OnCli
         switch (view.getId()) {
             case R.id.dialog_take_photo:
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-                        && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_TAKE_PHOTO);
                 } else {
                     try {
@@ -365,6 +369,7 @@ public class PersonMeansActivity extends AppCompatActivity implements View.OnCli
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        CheckUtils.shortMsg("上传失败");
                     }
                 });
     }
@@ -398,8 +403,16 @@ public class PersonMeansActivity extends AppCompatActivity implements View.OnCli
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("takePicPath", takePicPath);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        // An upload still out is cancelled, so its reply never reaches the unbound views.
+        OkGo.getInstance().cancelTag(this);
         // A second unbind throws, so this must run exactly once.
         bind.unbind();
     }

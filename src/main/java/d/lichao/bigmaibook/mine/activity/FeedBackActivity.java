@@ -153,6 +153,8 @@ public class FeedBackActivity extends AppCompatActivity {
             if ((mImagePaths!=null) && (mImagePaths.size()>0)) {
                 //已选择图片
                 minePhoto.setVisibility(View.GONE);
+                // An earlier empty pick may have hidden the grid.
+                photo_recycleview.setVisibility(View.VISIBLE);
                 // Each pick replaces the previous selection rather than adding to it. The adapter
                 // is attached again on every successful pick.
                 photoAdapter.setNewData(mImagePaths);
