@@ -109,9 +109,12 @@ public class RewardVideoActivity extends AppCompatActivity {
                     mttRewardVideoAd = null;
                 }
             }
-            // Load errors are ignored, so the activity stays open and no result is set.
+            // A load error is shown and the activity finishes with RESULT_CANCELED, so the caller
+            // grants nothing.
             @Override
             public void onError(int i, String s) {
+                TToast.show(RewardVideoActivity.this, s);
+                finish();
             }
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {

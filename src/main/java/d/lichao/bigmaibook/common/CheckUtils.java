@@ -25,8 +25,8 @@ public class CheckUtils {
         if(ObjectUtils.isEmpty(msg)){
             return;
         }
-        ToastUtils.showShort(msg);
         ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER,0,0);
+        ToastUtils.showShort(msg);
 
     }
 

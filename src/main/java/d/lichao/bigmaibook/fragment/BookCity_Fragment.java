@@ -114,4 +114,10 @@ public class BookCity_Fragment extends Fragment {
         intent.putExtra("bookcity_broadcast", "bookcity_broadcast");
         getActivity().sendBroadcast(intent);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        bind.unbind();
+    }
 }

@@ -235,4 +235,10 @@ public class BookShelf_Fragment extends Fragment {
         super.onResume();
         initData();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        bind.unbind();
+    }
 }

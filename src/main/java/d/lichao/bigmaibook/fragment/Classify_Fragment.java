@@ -174,5 +174,10 @@ public class Classify_Fragment extends Fragment {
                 });
     }
 
-
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        bind.unbind();
+    }
 }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import d.lichao.bigmaibook.R;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Each item is a local file path. The bitmap is decoded on the bind call itself.
@@ -33,10 +33,9 @@ public class PhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
      * data it cannot decode.
      */
     public static Bitmap getLoacalBitmap(String url) {
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             return BitmapFactory.decodeStream(fis);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
