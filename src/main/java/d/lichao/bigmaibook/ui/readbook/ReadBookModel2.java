@@ -132,26 +132,53 @@ public class ReadBookModel2 extends BaseModel implements ReadBookContract2.ReadB
         }
 
 
-        // The request runs on the io scheduler and its results are delivered on the main thread.
-        MyApplication.getApiControlService().getChaptersContent(bookId, chapterId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AddObserver(new BaseObserver<ChapterContent>() {
+        OkGo.<String>get(AddreddUtils.CHAPTERCONTENT)
+                .tag(this)
+                .params("bookid", bookId)
+                .params("chapterid", chapterId)
+                .execute(new StringCallback() {
                     @Override
-                    protected void onAttachSuccess(ChapterContent model) {
-                        listener.attach(model);
+                    public void onSuccess(Response<String> response) {
+                        if (!CheckUtils.responseCheck(response, "服务器数据错误,请稍后在试~~")) {
+                            return;
+                        }
+                        ResponseChapterContent responseChapterContent = GsonUitl.GsonToBean(response.body(), ResponseChapterContent.class);
+                        // errorCode 0 with null data calls neither attach nor failure.
+                        if (responseChapterContent.getErrorCode() == 0) {
+                            ChapterContent chapterContent = responseChapterContent.getData();
+                            if (chapterContent != null)
+                                listener.attach(chapterContent);
+                        } else {
+                            listener.failure(responseChapterContent.getMessage());
+                        }
                     }
 
                     @Override
-                    protected void onAttachError(BaseResponseModel.ModeErrorMessage error) {
-                        listener.failure(error.getMessage());
-                    }
+                    public void onError(Response<String> response) {
+                        // Only a failed request asks the API service, whose observer reports the
+                        // failure, so a chapter is answered once. That request runs on the io
+                        // scheduler and its results are delivered on the main thread.
+                        MyApplication.getApiControlService().getChaptersContent(bookId, chapterId)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(AddObserver(new BaseObserver<ChapterContent>() {
+                                    @Override
+                                    protected void onAttachSuccess(ChapterContent model) {
+                                        listener.attach(model);
+                                    }
 
-                    @Override
-                    protected void onPaginateSuccess(BaseResponseModel.Paginate paginate) {
+                                    @Override
+                                    protected void onAttachError(BaseResponseModel.ModeErrorMessage error) {
+                                        listener.failure(error.getMessage());
+                                    }
 
+                                    @Override
+                                    protected void onPaginateSuccess(BaseResponseModel.Paginate paginate) {
+
+                                    }
+                                }));
                     }
-                }));
+                });
     }
 
     /**
