@@ -29,7 +29,6 @@ import com.lzy.okgo.OkGo;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.locks.LockSupport;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -68,9 +67,8 @@ public class BookCityTest {
         TestSupport.startServer();
     }
 
-    /** Requests still to be answered badly (a 502, then an HTML page); answers wait while held. */
+    /** Requests still to be answered badly: a 502, then an HTML page. */
     private static final AtomicInteger broken = new AtomicInteger();
-    private static volatile boolean held;
     private final OkHttpClient okGoClient = OkGo.getInstance().getOkHttpClient();
 
     @Before
@@ -83,9 +81,6 @@ public class BookCityTest {
                         .code(left == 2 ? 502 : 200).message("")
                         .body(ResponseBody.create(MediaType.get("text/html"), "<!DOCTYPE html><html></html>")).build();
             }
-            while (held) {
-                LockSupport.parkNanos(1_000_000L);
-            }
             return chain.proceed(chain.request());
         }).build());
     }
@@ -93,7 +88,6 @@ public class BookCityTest {
     @After
     public void answersBack() {
         broken.set(0);
-        held = false;
         OkGo.getInstance().setOkHttpClient(okGoClient);
     }
 
@@ -171,15 +165,17 @@ public class BookCityTest {
 
     @Test
     public void screensLeftBeforeTheirAnswersComeAreNotUpdated() {
-        held = true;
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        tab(main.get(), NewArrivalFragment.class, 3);
-        left(main);
-        held = true;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DerictorActivity.class).putExtra("bookId", 2386);
-        ActivityController<DerictorActivity> chapters = Robolectric.buildActivity(DerictorActivity.class, intent).setup();
-        left(chapters);
-        assertEquals(0, data(chapters.get().getWindow().getDecorView(), R.id.derictor_recycleview));
+        try (TestSupport.SlowNetwork slow = new TestSupport.SlowNetwork()) {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            tab(main.get(), NewArrivalFragment.class, 3);
+            slow.leave(main);
+        }
+        try (TestSupport.SlowNetwork slow = new TestSupport.SlowNetwork()) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DerictorActivity.class).putExtra("bookId", 2386);
+            ActivityController<DerictorActivity> chapters = Robolectric.buildActivity(DerictorActivity.class, intent).setup();
+            slow.leave(chapters);
+            assertEquals(0, data(chapters.get().getWindow().getDecorView(), R.id.derictor_recycleview));
+        }
     }
 
     @Test
@@ -306,13 +302,6 @@ public class BookCityTest {
         request(() -> pullUp(refresh, list));
         assertEquals(firstPage, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         request(() -> pullUp(refresh, list));
-    }
-
-    /** Leaves the screen with its requests held, lets their answers go and waits until they have come. */
-    private static void left(ActivityController<? extends Activity> screen) {
-        screen.pause().stop().destroy();
-        held = false;
-        TestSupport.waitFor(() -> OkGo.getInstance().getCalls().isEmpty());
     }
 
     /** Live banner threads that the 推荐 fragment started. */

@@ -92,8 +92,7 @@ public final class TestSupport {
             screen.get().finish();
             screen.pause().stop().destroy();
             gate.countDown();
-            long end = System.currentTimeMillis() + 1000;
-            waitFor(() -> System.currentTimeMillis() > end);
+            waitFor(() -> OkGo.getInstance().getCalls().isEmpty());
         }
 
         @Override
