@@ -70,8 +70,8 @@ public abstract class BaseFragment<P extends Presenter> extends Fragment impleme
             if (loadingDialog == null) {
                 loadingDialog = new LLoadingDialog(mContext, R.layout.dialog_loading);
             }
-            // The dialog may be created while hidden, but it is shown and dismissed only while
-            // isVisible() is true.
+            // The dialog may be created while hidden, but it is shown only while isVisible() is
+            // true. It is dismissed whatever the fragment's state, also from onDestroy.
             if (isVisible()) {
                 loadingDialog.showLoading(false);
             }
@@ -83,9 +83,7 @@ public abstract class BaseFragment<P extends Presenter> extends Fragment impleme
         if (mContext == null) return;
         mContext.runOnUiThread(() -> {
             if (loadingDialog != null) {
-                if (isVisible()) {
-                    loadingDialog.dismiss();
-                }
+                loadingDialog.dismiss();
             }
         });
     }

@@ -2,6 +2,7 @@ package dalvenix.tjtech.cc.core;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -20,6 +22,7 @@ import android.telephony.TelephonyManager;
 import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -36,6 +39,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -61,9 +65,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,8 +80,12 @@ import retrofit2.http.Url;
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
 
-    /** Answers by path: /ok, /fail (errorCode 1003), /expired (404 until the session cookie comes), /down 502, /broken 500, /cover.png. */
+    /**
+     * Answers by path: /ok, /fail (errorCode 1003), /expired and /files/expired (404 until the session cookie comes), /down 502,
+     * /broken 500, /cover.png; a query is set as a cookie, and the cookies that came are kept.
+     */
     private static final HttpServer server;
+    private static volatile String cookiesSent;
 
     static {
         TestSupport.startServer();
@@ -84,14 +95,19 @@ public class CoreTest {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", exchange -> {
                 String path = exchange.getRequestURI().getPath();
-                boolean session = "JSESSIONID=".equals(exchange.getRequestHeaders().getFirst("Cookie"));
+                cookiesSent = exchange.getRequestHeaders().getFirst("Cookie");
+                boolean session = "JSESSIONID=".equals(cookiesSent);
+                if (exchange.getRequestURI().getQuery() != null) {
+                    exchange.getResponseHeaders().add("Set-Cookie", exchange.getRequestURI().getQuery());
+                }
                 String body = path.equals("/fail") ? "{\"errorCode\":\"1003\",\"message\":\"书籍不存在\"}"
                         : "{\"errorCode\":\"0\",\"data\":[\"第一章\",\"第二章\"],\"paginate\":{\"nowPage\":2,\"totalPages\":5}}";
                 byte[] bytes = path.equals("/cover.png") ? png.toByteArray() : body.getBytes(StandardCharsets.UTF_8);
                 int code = path.equals("/down") ? 502 : path.equals("/broken") ? 500
-                        : path.matches("/(ok|fail|cover.png)") || path.equals("/expired") && session ? 200 : 404;
-                exchange.sendResponseHeaders(code, code == 200 ? bytes.length : -1);
-                exchange.getResponseBody().write(code == 200 ? bytes : new byte[0]);
+                        : path.matches("/(ok|fail|cover.png)") || path.endsWith("/expired") && session ? 200 : 404;
+                boolean sent = code == 200 || path.endsWith("/expired");
+                exchange.sendResponseHeaders(code, sent ? bytes.length : -1);
+                exchange.getResponseBody().write(sent ? bytes : new byte[0]);
                 exchange.close();
             });
             server.start();
@@ -160,8 +176,53 @@ public class CoreTest {
         assertNull(fail.data);
         assertEquals("书籍不存在", fail.error.getMessage());
         assertEquals("1003", fail.error.getErrorCode());
-        // A 404 is asked again with a new session cookie (TokenInterceptor).
+        // A 404 is asked again with a new session cookie (TokenInterceptor), also where the
+        // answer is not read for the log; nothing of it is logged by an app that is not debuggable.
         assertEquals(2, request(url("/expired"), false).data.size());
+        assertEquals(2, request(url("/files/expired"), false).data.size());
+        assertTrue(ShadowLog.getLogsForTag("response-->data:").isEmpty());
+    }
+
+    @Test
+    public void aNewCookieKeepsTheOtherCookiesOfItsHost() {
+        String host = "http://localhost:" + server.getAddress().getPort();
+        request(host + "/ok?JSESSIONID=s1", false);
+        request(host + "/ok?theme=dark", false);
+        request(host + "/ok?JSESSIONID=s2", false);
+        request(host + "/ok", false);
+        assertEquals(new HashSet<>(Arrays.asList("JSESSIONID=s2", "theme=dark")), new HashSet<>(Arrays.asList(cookiesSent.split("; "))));
+    }
+
+    @Test
+    public void modelDestroyDisposesTheRequestsItRegistered() {
+        Answer answer = new Answer(false);
+        BaseModel model = new BaseModel() {
+            {
+                HttpFactory.Singleton(null).create(Api.class).get(url("/ok")).subscribeOn(Schedulers.io()).subscribe(AddObserver(answer));
+            }
+        };
+        model.destroy();
+        assertTrue(answer.getDisposable().isDisposed());
+    }
+
+    /** The smallest fragment on the base class: it only shows and hides the loading dialog. */
+    public static class LoadingFragment extends BaseFragment<Presenter> {
+        @Override
+        protected int createContentViewResources() {
+            return R.layout.dialog_loading;
+        }
+    }
+
+    @Test
+    public void fragmentLoadingDialogGoesWithTheFragment() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        LoadingFragment fragment = new LoadingFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.showLoading();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        host.pause().stop().destroy();
+        assertFalse(loading.isShowing());
     }
 
     @Test
@@ -281,6 +342,9 @@ public class CoreTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ImageView cover = new ImageView(activity);
         ImageView missing = new ImageView(activity);
+        ImageView none = new ImageView(activity);
+        ImageHelper.loadImage("", R.mipmap.titlepage, R.drawable.dialog_add_bg, none, activity);
+        assertEquals(R.mipmap.titlepage, resId(none.getDrawable()));
         ImageHelper.loadImage(url("/cover.png"), R.mipmap.titlepage, R.drawable.dialog_add_bg, cover, activity);
         ImageHelper.loadImage(url("/none.png"), R.mipmap.titlepage, R.drawable.dialog_add_bg, missing, activity);
         assertEquals(R.mipmap.titlepage, resId(cover.getDrawable()));

@@ -2,6 +2,8 @@ package dalvenix.tjtech.cc.core.net;
 
 import android.util.Log;
 
+import com.blankj.utilcode.util.AppUtils;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,13 +86,27 @@ public class HttpFactory {
     private static CookieJar getCookieJar = new CookieJar() {
         private final HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
 
+        //新的cookie替换同名的旧cookie, 其余旧cookie(如会话)保留
         @Override
-        public void saveFromResponse(HttpUrl httpUrl, List<Cookie> cookie) {
-            cookieStore.put(httpUrl.host(), cookie);
+        public synchronized void saveFromResponse(HttpUrl httpUrl, List<Cookie> cookie) {
+            List<Cookie> cookies = new ArrayList<>(cookie);
+            List<Cookie> stored = cookieStore.get(httpUrl.host());
+            if (stored != null) {
+                for (Cookie old : stored) {
+                    boolean replaced = false;
+                    for (Cookie added : cookie) {
+                        replaced |= added.name().equals(old.name());
+                    }
+                    if (!replaced) {
+                        cookies.add(old);
+                    }
+                }
+            }
+            cookieStore.put(httpUrl.host(), cookies);
         }
 
         @Override
-        public List<Cookie> loadForRequest(HttpUrl httpUrl) {
+        public synchronized List<Cookie> loadForRequest(HttpUrl httpUrl) {
             List<Cookie> cookies = cookieStore.get(httpUrl.host());
             if (cookies != null && cookies.size() >= 1) {
                 Cookie cookie = cookies.get(0);
@@ -128,8 +144,11 @@ public class HttpFactory {
                 }
             } catch (IOException e) {
             }
-            Log.i("response-->data:", String.format("\nrequest:\n\turi:%s\n\t\tmethod:%s\n\t\tbody:%s\nresponse:\n\t\tcode:%s\n\t\ttime:%s ms\n\t\tbody:\n%s\n",
-                    request.url(), request.method(), data, response.code(), time, ret));
+            //请求和返回的内容含账号和令牌, 只在可调试的包里写入日志
+            if (AppUtils.isAppDebug()) {
+                Log.i("response-->data:", String.format("\nrequest:\n\turi:%s\n\t\tmethod:%s\n\t\tbody:%s\nresponse:\n\t\tcode:%s\n\t\ttime:%s ms\n\t\tbody:\n%s\n",
+                        request.url(), request.method(), data, response.code(), time, ret));
+            }
             return response.newBuilder().body(responseBody).build();
         }
 

@@ -14,6 +14,8 @@ public class TokenInterceptor implements Interceptor {
         Response response = chain.proceed(chain.request());
         if (isTokenExpired(response)) {
             String newToken = getNewToken();
+            // 先关闭第一次的响应, 它的连接才能用于新的请求
+            response.close();
             // 使用新的token，创建新的请求
             Request newRequest = chain.request().newBuilder()
                     .header("Cookie", "JSESSIONID=" + newToken)

@@ -35,14 +35,15 @@ public class ImageHelper {
 
     public static void loadImage(String resource, @DrawableRes int placholder, @DrawableRes int errorId, ImageView imageView, Context context) {
         Log.i("imageurl",""+resource);
-        Picasso.with(context).load(resource).placeholder(placholder).error(errorId).into(imageView);
+        // An empty path goes to Picasso as null, which shows the placeholder; Picasso rejects "".
+        Picasso.with(context).load(StringHelper.isEmpty(resource) ? null : resource).placeholder(placholder).error(errorId).into(imageView);
     }
 
     public static void loadImageResize(String resource, @DrawableRes int placholder, @DrawableRes int errorId, ImageView imageView, Context context) {
         Log.i("imageurl",""+resource);
         // Picasso's resize without centerCrop or centerInside scales to exactly 200x200, so the
-        // aspect ratio is not kept.
-        Picasso.with(context).load(resource).placeholder(placholder).error(errorId).resize(200, 200).into(imageView);
+        // aspect ratio is not kept. An empty path shows the placeholder, as in loadImage.
+        Picasso.with(context).load(StringHelper.isEmpty(resource) ? null : resource).placeholder(placholder).error(errorId).resize(200, 200).into(imageView);
     }
 
     public static void loadImage(String resource, @DrawableRes int placholder, ImageView imageView, Context context) {
