@@ -81,7 +81,7 @@ class DeviceProbe {
 
 
     private static boolean isCpuDir(File pathname) {
-        return Pattern.matches("cpu[0-9]", pathname.getName());
+        return Pattern.matches("cpu[0-9]+", pathname.getName());
     }
 
     private static final FileFilter cpuFilter = DeviceProbe::isCpuDir;
@@ -161,7 +161,9 @@ class DeviceProbe {
                 LocationManager manager;
                 if ( (manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE)) == null)
                     return json;
-                Location info = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                // GPS needs the fine permission; with only the coarse one the other providers are asked
+                Location info = SystemUtils.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION")
+                        ? manager.getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
                 if (info == null) {
                     info = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                     json.put("Provider", LocationManager.NETWORK_PROVIDER);

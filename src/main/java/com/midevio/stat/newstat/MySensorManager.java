@@ -56,7 +56,8 @@ public final class MySensorManager implements SensorEventListener {
 
     private synchronized void stop() {
         try {
-            if (mSensorManager != null) {
+            // 注册失败的start没有计数, 对应的stop也不减
+            if (mSensorManager != null && mCount > 0) {
                 mCount--;
                 if (mCount == 0) {
                     mSensorManager.unregisterListener(this);

@@ -56,6 +56,15 @@ public class GzipUtil {
         } catch (Exception e) {
             if (SNC.isDebug())
                 e.printStackTrace();
+        } finally {
+            // The stream holds a native inflater until it is closed.
+            try {
+                if (gzip != null)
+                    gzip.close();
+            } catch (Exception e) {
+                if (SNC.isDebug())
+                    e.printStackTrace();
+            }
         }
 
 
