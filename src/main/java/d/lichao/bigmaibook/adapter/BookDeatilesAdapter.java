@@ -81,10 +81,10 @@ public class BookDeatilesAdapter extends BaseQuickAdapter<BookDetailesBean.DataB
                 words.add( array [2]);
             }
         }
-            // Every bind sets its own tag adapter, an empty one when keywords are null.
-            child_adapter = new BookDetailes_Child_Adapter(R.layout.item_bookdetailes_child);
-            child_adapter.setNewData(words);
-            bookdetail_rv.setAdapter(child_adapter);
+        // Every bind sets its own tag adapter, an empty one when keywords are null.
+        child_adapter = new BookDetailes_Child_Adapter(R.layout.item_bookdetailes_child);
+        child_adapter.setNewData(words);
+        bookdetail_rv.setAdapter(child_adapter);
     }
 
 }

@@ -66,23 +66,23 @@ public class ClassifyRightAdapter extends BaseQuickAdapter<ClassifyLeftBean.Data
             words.add(ss[2]);
         }
         }
-            // A new tag adapter is made per bind, empty when the item has no keywords, and every
-            // row gets its own item's click handler.
-            child_adapter = new BookDetailes_Child_Adapter(R.layout.item_bookdetailes_child);
-            child_adapter.setNewData(words);
-            view.setAdapter(child_adapter);
+        // A new tag adapter is made per bind, empty when the item has no keywords, and every
+        // row gets its own item's click handler.
+        child_adapter = new BookDetailes_Child_Adapter(R.layout.item_bookdetailes_child);
+        child_adapter.setNewData(words);
+        view.setAdapter(child_adapter);
 
-            LinearLayout linearLayout = holder.getView(R.id.bookdetails_layout);
-            linearLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(mContext, BookDetailsActivity.class);
-                    // Unlike the shelf, which sends a JSON "data" extra, this passes separate
-                    // bookId and bookName extras.
-                    intent.putExtra("bookId", item.getBookid());
-                    intent.putExtra("bookName", item.getBookname());
-                    mContext.startActivity(intent);
-                }
-            });
+        LinearLayout linearLayout = holder.getView(R.id.bookdetails_layout);
+        linearLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, BookDetailsActivity.class);
+                // Unlike the shelf, which sends a JSON "data" extra, this passes separate
+                // bookId and bookName extras.
+                intent.putExtra("bookId", item.getBookid());
+                intent.putExtra("bookName", item.getBookname());
+                mContext.startActivity(intent);
+            }
+        });
     }
 }

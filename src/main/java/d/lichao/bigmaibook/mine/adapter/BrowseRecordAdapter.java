@@ -83,10 +83,10 @@ public class BrowseRecordAdapter extends BaseQuickAdapter<BrowseRecordBean, Base
             }
         }
 
-            // Each bind creates its own child adapter for that row's words.
-            child_adapter = new BookDetailes_Child_Adapter(R.layout.item_bookdetailes_child);
-            child_adapter.setNewData(words);
-            rv_words.setAdapter(child_adapter);
+        // Each bind creates its own child adapter for that row's words.
+        child_adapter = new BookDetailes_Child_Adapter(R.layout.item_bookdetailes_child);
+        child_adapter.setNewData(words);
+        rv_words.setAdapter(child_adapter);
 
     }
 }
