@@ -236,8 +236,8 @@ public class BookCityTest {
 
     @Test
     public void boyGridTakesWhatThereIsWhenFewerThanSevenBooksCome() {
-        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
-        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+        // answersBack puts OkGo's own client back
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
             okhttp3.Response response = chain.proceed(chain.request());
             if (!chain.request().url().encodedPath().endsWith("home2")) {
                 return response;
@@ -249,15 +249,11 @@ public class BookCityTest {
             }
             return response.newBuilder().body(ResponseBody.create(response.body().contentType(), body.toString())).build();
         }).build());
-        try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            View boy = tab(main, BoyFragment.class, 1).getView();
-            TestSupport.waitFor(() -> data(boy, R.id.boyrecommend_rv) > 0);
-            assertEquals("剑尘", text(boy, R.id.bookcity_boy_name));
-            assertEquals(2, data(boy, R.id.boyrecommend_rv));
-        } finally {
-            OkGo.getInstance().setOkHttpClient(client);
-        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View boy = tab(main, BoyFragment.class, 1).getView();
+        TestSupport.waitFor(() -> data(boy, R.id.boyrecommend_rv) > 0);
+        assertEquals("剑尘", text(boy, R.id.bookcity_boy_name));
+        assertEquals(2, data(boy, R.id.boyrecommend_rv));
     }
 
     @Test
