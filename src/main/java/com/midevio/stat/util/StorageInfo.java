@@ -35,15 +35,13 @@ public class StorageInfo {
 
         try {
             FileReader fileReader = new FileReader("/proc/meminfo");
-            BufferedReader localBufferedReader = new BufferedReader(fileReader, 8192);
+            BufferedReader reader = new BufferedReader(fileReader, 8192);
             // "\\s+" splits on runs of spaces, so the column alignment does not shift the token
             // index.
-            String[] arrayOfString = localBufferedReader.readLine().split("\\s+");
-            Integer.valueOf(arrayOfString[1]).intValue();
-            long initial_memory = Integer.valueOf(arrayOfString[1]).longValue();
-            Integer.valueOf(arrayOfString[1]).intValue();
-            localBufferedReader.close();
-            ram = Formatter.formatFileSize(context, initial_memory * 1024L);
+            String[] memTotalLine = reader.readLine().split("\\s+");
+            long memTotalKb = Integer.valueOf(memTotalLine[1]).longValue();
+            reader.close();
+            ram = Formatter.formatFileSize(context, memTotalKb * 1024L);
         } catch (Throwable e) {
             if (SNC.isDebug())
                 e.printStackTrace();
@@ -60,16 +58,15 @@ public class StorageInfo {
 
                 // API 18 and above use File space queries. Older versions multiply StatFs block
                 // size by block counts.
-                if (Build.VERSION.SDK_INT >= 18) {
-                    // API 18 - Android 4.3
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     rom = Formatter.formatFileSize(context, path.getTotalSpace());
                     romFree = Formatter.formatFileSize(context, path.getFreeSpace());
                 } else {
                     // The block size is held as a long so the products are computed in long
                     // arithmetic.
-                    long s = stat.getBlockSize();
-                    rom = Formatter.formatFileSize(context, stat.getBlockCount() * s);
-                    romFree = Formatter.formatFileSize(context, stat.getAvailableBlocks() * s);
+                    long blockSize = stat.getBlockSize();
+                    rom = Formatter.formatFileSize(context, stat.getBlockCount() * blockSize);
+                    romFree = Formatter.formatFileSize(context, stat.getAvailableBlocks() * blockSize);
                 }
             }
         } catch (Throwable e) {
@@ -90,7 +87,7 @@ public class StorageInfo {
                 if (path != null) {
                     StatFs sf = new StatFs(path.getPath());
 
-                    if (Build.VERSION.SDK_INT >= 18) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         sdCard = Formatter.formatFileSize(context, path.getTotalSpace());
                         sdCardFree = Formatter.formatFileSize(context, path.getFreeSpace());
                     } else {
