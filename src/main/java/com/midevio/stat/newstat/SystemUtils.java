@@ -1,6 +1,7 @@
 package com.midevio.stat.newstat;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -13,11 +14,11 @@ class SystemUtils {
     private SystemUtils() {}
 
     private static byte[] readStream(InputStream is) throws IOException {
-        byte[] buffer = null;
+        byte[] buffer = new byte[1024];
         ByteArrayOutputStream out = new ByteArrayOutputStream();
 
         int read;
-        while ((read = is.read(buffer = new byte[1024])) != -1) {
+        while ((read = is.read(buffer)) != -1) {
             out.write(buffer, 0, read);
         }
 
@@ -25,13 +26,9 @@ class SystemUtils {
     }
 
     private static String readFileToString(String filePath) throws IOException {
-        String content;
         try (FileInputStream fileInputStream = new FileInputStream(filePath)) {
-            byte[] bytes = readStream(fileInputStream);
-            content = new String(bytes, "UTF-8");
+            return new String(readStream(fileInputStream), "UTF-8");
         }
-
-        return content;
     }
 
     private static InetAddress intToInetAddress(int hostAddress) {
@@ -45,7 +42,6 @@ class SystemUtils {
     }
 
     static boolean hasPermission(Context context, String permission) {
-        int res = context.checkCallingOrSelfPermission(permission);
-        return res == 0;
+        return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -28,8 +28,7 @@ public class AesUtil {
         // A new Cipher is built on every call, so calls share no cipher state.
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(iv));
-        byte[] encrypted = cipher.doFinal(content);
-        return encrypted;
+        return cipher.doFinal(content);
     }
 
     /**
@@ -42,8 +41,7 @@ public class AesUtil {
         SecretKeySpec skeySpec = new SecretKeySpec(key, "AES");
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(iv));
-        byte[] encrypted = cipher.doFinal(content);
-        return encrypted;
+        return cipher.doFinal(content);
 
     }
 }

@@ -22,8 +22,7 @@ public class RsaUtil {
     public static RSAPublicKey publicKeyFromString(String key)
             throws NoSuchAlgorithmException, InvalidKeySpecException {
 
-        byte[] keyBytes;
-        keyBytes = decodeBase64(key);
+        byte[] keyBytes = decodeBase64(key);
 
         X509EncodedKeySpec spec = new X509EncodedKeySpec(keyBytes);
         KeyFactory kf = KeyFactory.getInstance(algorithm);
@@ -49,7 +48,6 @@ public class RsaUtil {
         try {
             Cipher cipher = Cipher.getInstance(transformation);
             cipher.init(Cipher.DECRYPT_MODE, k);
-            byte[] block;
             os = new ByteArrayOutputStream(blocks * encryptedKeysize);
 
             for (int i = 0; i < data.length; i += keysize) {
@@ -59,8 +57,7 @@ public class RsaUtil {
                 os.write(cipher.doFinal(data, i, ecnryptedBlockSize));
             }
             os.flush();
-            block = os.toByteArray();
-            return block;
+            return os.toByteArray();
         } catch (Exception ex) {
             // Every cipher failure is rethrown wrapped, with the cause kept.
             throw new Exception("DEENCRYPT ERROR:", ex);
@@ -99,7 +96,6 @@ public class RsaUtil {
         try {
             Cipher cipher = Cipher.getInstance(transformation);
             cipher.init(Cipher.ENCRYPT_MODE, k);
-            byte[] block;
             os = new ByteArrayOutputStream(blocks * keysize);
 
             for (int i = 0; i < data.length; i += encryptedKeysize) {
@@ -111,8 +107,7 @@ public class RsaUtil {
                 os.write(cipher.doFinal(data, i, block_size));
             }
             os.flush();
-            block = os.toByteArray();
-            return block;
+            return os.toByteArray();
         } catch (Exception ex) {
             throw new Exception("ENCRYPT ERROR:", ex);
         } finally {
@@ -127,8 +122,7 @@ public class RsaUtil {
 
     public static RSAPrivateKey privateKeyFromString(String key)
             throws NoSuchAlgorithmException, InvalidKeySpecException {
-        byte[] keyBytes;
-        keyBytes = decodeBase64(key);
+        byte[] keyBytes = decodeBase64(key);
 
         PKCS8EncodedKeySpec spec = new PKCS8EncodedKeySpec(keyBytes);
         KeyFactory kf = KeyFactory.getInstance(algorithm);
@@ -137,8 +131,8 @@ public class RsaUtil {
 
 
     private static byte[] decodeBase64(String s) {
-        // Flag 0 is Base64.DEFAULT, which accepts line breaks in the input.
-        return Base64.decode(s, 0);
+        // Base64.DEFAULT accepts line breaks in the input.
+        return Base64.decode(s, Base64.DEFAULT);
     }
 
 
