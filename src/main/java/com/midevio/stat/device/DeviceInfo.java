@@ -1,13 +1,14 @@
 package com.midevio.stat.device;
 
 import com.midevio.stat.SNC;
+import com.midevio.stat.util.SdkConstants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class DeviceInfo {
     /** 渠道 */
-    public String channel = "AN_00_10";
+    public String channel = SdkConstants.channel;
     /** Vivo 相关信息 */
     public VivoInfo vivoInfo = new VivoInfo();
     /** Xiaomi 相关信息 */

@@ -35,14 +35,14 @@ class DeviceProbe {
             for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 if (TextUtils.equals(nif, networkInterface.getName())) {
                     byte[] macBytes = networkInterface.getHardwareAddress();
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder mac = new StringBuilder();
                     for (byte b : macBytes) {
-                        res1.append(String.format("%02X:", b));
+                        mac.append(String.format("%02X:", b));
                     }
-                    if (res1.length() > 0) {
-                        res1.deleteCharAt(res1.length() - 1);
+                    if (mac.length() > 0) {
+                        mac.deleteCharAt(mac.length() - 1);
                     }
-                    return res1.toString();
+                    return mac.toString();
                 }
             }
         } catch (Throwable ex) {
@@ -173,11 +173,11 @@ class DeviceProbe {
                     json.put("Provider", LocationManager.PASSIVE_PROVIDER);
                 }
                 if (info != null) {
-                    if (Build.VERSION.SDK_INT >= 17)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
                         json.put("ElapsedRealtimeNanos", info.getElapsedRealtimeNanos());
-                    if (Build.VERSION.SDK_INT >= 29)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                         json.put("ElapsedRealtimeUncertaintyNanos", info.getElapsedRealtimeUncertaintyNanos());
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         json.put("BearingAccuracyDegrees", info.getBearingAccuracyDegrees());
                         json.put("SpeedAccuracyMetersPerSecond", info.getSpeedAccuracyMetersPerSecond());
                         json.put("VerticalAccuracyMeters", info.getVerticalAccuracyMeters());

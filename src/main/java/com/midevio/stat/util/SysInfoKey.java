@@ -10,7 +10,6 @@ public enum SysInfoKey {
     RELEASE(4),
     SYS_NAME(5),
     VERSION(6);
-    ;
 
     /**
      * Package-private. Nothing here reads it.
