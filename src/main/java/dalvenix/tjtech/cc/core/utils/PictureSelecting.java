@@ -59,10 +59,9 @@ public class PictureSelecting {
             return;
         }
 
-        // These literals equal PHOTO_PICKED_WITH_DATA, CAMERA_WITH_DATA and CROP_PHOTO. Any other
-        // request code is ignored.
+        // Any other request code is ignored.
         switch (requestCode) {
-            case 1001:
+            case PHOTO_PICKED_WITH_DATA:
                 //打开系统图库照片
                 Uri uri = data.getData();
                 String path = Path.getPath(mContext,uri);
@@ -73,7 +72,7 @@ public class PictureSelecting {
                     startPhotoZoom(Uri.fromFile(mCurrentPhotoFile));
                 }
                 break;
-            case 1002:
+            case CAMERA_WITH_DATA:
                 //拍照的方式
                 if (mCurrentPhotoFile == null || !mCurrentPhotoFile.exists()) {
                     mCurrentPhotoFile = new File(PHOTO_DIR, fileName);
@@ -85,7 +84,7 @@ public class PictureSelecting {
                 }
                 break;
             // mCacheFile is the crop output set in startPhotoZoom.
-            case 101:
+            case CROP_PHOTO:
                 L.e(mCacheFile.getAbsolutePath());
                 consumer.accept(mCacheFile, this.requestCode);
                 break;
@@ -104,12 +103,12 @@ public class PictureSelecting {
         String path = Path.getPath(mContext,uri);
         Intent intent = new Intent("com.android.camera.action.CROP");
         //针对7.0以上操作
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri photoUri = FileProvider.getUriForFile(mContext, mContext.getApplicationContext().getPackageName() +".GenericFileProvider", new File(path));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("noFaceDetection", true);  // no face detection
             intent.setDataAndType(photoUri, "image/*");
-        } else if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             intent.setDataAndType(Uri.fromFile(new File(path)), "image/*");
         } else {
             intent.setDataAndType(uri, "image/*");
@@ -150,7 +149,7 @@ public class PictureSelecting {
             fileName = System.currentTimeMillis() + ".png";
             mCurrentPhotoFile = new File(PHOTO_DIR, fileName);
             Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri photoUri = FileProvider.getUriForFile(mContext, mContext.getApplicationContext().getPackageName() +".GenericFileProvider", mCurrentPhotoFile);
                 it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 it.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
