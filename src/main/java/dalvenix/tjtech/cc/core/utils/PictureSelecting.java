@@ -99,7 +99,7 @@ public class PictureSelecting {
         String name = System.currentTimeMillis() + ".png";
         if (!PHOTO_DIR.exists()) PHOTO_DIR.mkdirs();
         mCacheFile = new File(PHOTO_DIR, name);
-        Uri outUri = Uri.fromFile(new File(mCacheFile.getPath()));
+        Uri outUri = Uri.fromFile(mCacheFile);
         String path = Path.getPath(mContext,uri);
         Intent intent = new Intent("com.android.camera.action.CROP");
         //针对7.0以上操作
