@@ -59,13 +59,13 @@ public class HttpFactory {
     }
 
     //创建Http请求客户端
-    private static void createHttpClient(CookieJar yCookieJar) {
+    private static void createHttpClient(CookieJar customCookieJar) {
         if (mOkHttpClient == null) {
             synchronized (HttpFactory.class) {
-                if (yCookieJar == null) {
-                    cookieJar = getCookieJar;
+                if (customCookieJar == null) {
+                    cookieJar = defaultCookieJar;
                 } else {
-                    cookieJar = yCookieJar;
+                    cookieJar = customCookieJar;
                 }
                 mOkHttpClient = new OkHttpClient.Builder()
                         .addInterceptor(new TokenInterceptor())
@@ -83,18 +83,18 @@ public class HttpFactory {
     }
 
     //cookie 保存
-    private static CookieJar getCookieJar = new CookieJar() {
+    private static CookieJar defaultCookieJar = new CookieJar() {
         private final HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
 
         //新的cookie替换同名的旧cookie, 其余旧cookie(如会话)保留
         @Override
-        public synchronized void saveFromResponse(HttpUrl httpUrl, List<Cookie> cookie) {
-            List<Cookie> cookies = new ArrayList<>(cookie);
+        public synchronized void saveFromResponse(HttpUrl httpUrl, List<Cookie> responseCookies) {
+            List<Cookie> cookies = new ArrayList<>(responseCookies);
             List<Cookie> stored = cookieStore.get(httpUrl.host());
             if (stored != null) {
                 for (Cookie old : stored) {
                     boolean replaced = false;
-                    for (Cookie added : cookie) {
+                    for (Cookie added : responseCookies) {
                         replaced |= added.name().equals(old.name());
                     }
                     if (!replaced) {
