@@ -9,7 +9,7 @@ public class BaseModel implements Model {
     /**
      * destroy disposes the subscriptions in this list and then empties it.
      */
-    protected List<BaseObserver> observers = new ArrayList();
+    protected List<BaseObserver> observers = new ArrayList<>();
 
     public BaseModel() {
     }

@@ -20,7 +20,7 @@ public abstract class BasePresenter<V extends BaseView, M extends Model> impleme
     protected Reference<Activity> mContext;
 
     public BasePresenter(V view, Activity context) {
-        this.mContext = new WeakReference(context);
+        this.mContext = new WeakReference<>(context);
         this.mView = view;
         // initModel runs inside this constructor, before subclass field initializers, so it must
         // not rely on them.
