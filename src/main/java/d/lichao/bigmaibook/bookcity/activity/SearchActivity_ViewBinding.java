@@ -28,9 +28,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
   /**
    * Holds the head_back view so unbind() can detach its click listener.
    */
-  private View view2131230966;
+  private View headBackView;
 
-  private View view2131231428;
+  private View tvSearchView;
 
   @UiThread
   public SearchActivity_ViewBinding(SearchActivity target) {
@@ -47,7 +47,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     // here.
     view = Utils.findRequiredView(source, R.id.head_back, "field 'headBack' and method 'onViewClicked'");
     target.headBack = Utils.castView(view, R.id.head_back, "field 'headBack'", ImageView.class);
-    view2131230966 = view;
+    headBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.edSearch = Utils.findRequiredViewAsType(source, R.id.ed_search, "field 'edSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
     target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
-    view2131231428 = view;
+    tvSearchView = view;
     // Both clicks reach the same onViewClicked, which receives the clicked view and must tell them
     // apart by its id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -87,9 +87,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.llEmptyView = null;
 
     // Detaching the listeners drops the references from these views back to the activity.
-    view2131230966.setOnClickListener(null);
-    view2131230966 = null;
-    view2131231428.setOnClickListener(null);
-    view2131231428 = null;
+    headBackView.setOnClickListener(null);
+    headBackView = null;
+    tvSearchView.setOnClickListener(null);
+    tvSearchView = null;
   }
 }

@@ -26,7 +26,7 @@ public class WanBenActivity_ViewBinding implements Unbinder {
   /**
    * Holds the head_back view so unbind() can detach its click listener.
    */
-  private View view2131230966;
+  private View headBackView;
 
   @UiThread
   public WanBenActivity_ViewBinding(WanBenActivity target) {
@@ -42,7 +42,7 @@ public class WanBenActivity_ViewBinding implements Unbinder {
     // A missing id or a wrong view type throws here, and the message names the field.
     view = Utils.findRequiredView(source, R.id.head_back, "field 'headBack' and method 'onViewClicked'");
     target.headBack = Utils.castView(view, R.id.head_back, "field 'headBack'", ImageView.class);
-    view2131230966 = view;
+    headBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class WanBenActivity_ViewBinding implements Unbinder {
     target.refreshLayout = null;
 
     // Clearing the listener drops head_back's reference to the activity.
-    view2131230966.setOnClickListener(null);
-    view2131230966 = null;
+    headBackView.setOnClickListener(null);
+    headBackView = null;
   }
 }
