@@ -132,7 +132,7 @@ public class WanBenActivity extends AppCompatActivity {
                         WanBenRecommendBean recommendBean = GsonUitl.GsonToBean(response.body(), WanBenRecommendBean.class);
                         // Only errorCode 0 updates the list and footer. Any other code leaves them
                         // unchanged, although the indicators are already stopped.
-                        if (ObjectUtils.equals(Integer.valueOf(recommendBean.getErrorCode()), Integer.valueOf(0))) {
+                        if (ObjectUtils.equals(recommendBean.getErrorCode(), 0)) {
                             // The "all loaded" footer shows only on the last page, for example
                             // nowPage 3 of totalPages 3.
                             if (recommendBean.getData().getFinish_list().getPaginate().getNowPage() == recommendBean.getData().getFinish_list().getPaginate().getTotalPages()) {
