@@ -34,13 +34,11 @@ import d.lichao.bigmaibook.common.StringDialogCallback;
 
 /**
  * 完本推荐
+ * Lists finished-book recommendations two per row, fetched a page at a time. Pulling down
+ * reloads page 1, and pulling up requests pageNo + 1.
  */
 public class WanBenActivity extends AppCompatActivity {
 
-    /**
-     * Lists finished-book recommendations two per row, fetched a page at a time. Pulling down
-     * reloads page 1, and pulling up requests pageNo + 1.
-     */
     @BindView(R.id.head_back)
     ImageView headBack;
     @BindView(R.id.headName)

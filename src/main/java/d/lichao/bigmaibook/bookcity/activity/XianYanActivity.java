@@ -33,13 +33,11 @@ import d.lichao.bigmaibook.common.StringDialogCallback;
 
 /**
  * 现代言情
+ * Lists modern romance titles one per row from category_4, paged as in GuYanActivity: pulling
+ * down reloads page 1 and pulling up asks for pageNo + 1.
  */
 public class XianYanActivity extends AppCompatActivity {
 
-    /**
-     * Lists modern romance titles one per row from category_4, paged the same way: pulling down
-     * reloads page 1 and pulling up asks for pageNo + 1.
-     */
     @BindView(R.id.head_back)
     ImageView headBack;
     @BindView(R.id.headName)
