@@ -55,7 +55,7 @@ public class BoyFragment extends Fragment {
     @BindView(R.id.bookcity_boy_author)
     TextView bookAuthor;
     @BindView(R.id.bookcity_boy_score)
-    TextView bookStrore;
+    TextView bookScore;
     @BindView(R.id.bookcity_boy_imageview)
     ImageView boyImageview;
     @BindView(R.id.boy_dotview_two)
@@ -183,7 +183,7 @@ public class BoyFragment extends Fragment {
                             bookName.setText(hotRecommendData.get(0).getBookname());
                             bookDescribe.setText(hotRecommendData.get(0).getIntro());
                             bookAuthor.setText(hotRecommendData.get(0).getAuthor());
-                            bookStrore.setText(hotRecommendData.get(0).getScore() + "分");
+                            bookScore.setText(hotRecommendData.get(0).getScore() + "分");
                             // The listener reads hotRecommendData at click time, so a later
                             // successful load changes the target book.
                             layout.setOnClickListener(new View.OnClickListener() {

@@ -65,7 +65,7 @@ public class GrilsFragment extends Fragment {
     @BindView(R.id.bookcity_boy_author)
     TextView bookAuthor;
     @BindView(R.id.bookcity_boy_score)
-    TextView bookStrore;
+    TextView bookScore;
     @BindView(R.id.boy_constraintLayout)
     RelativeLayout layout;
     @BindView(R.id.boy_dotview_two)
@@ -205,7 +205,7 @@ public class GrilsFragment extends Fragment {
                                 bookDescribe.setText(hotRecommendData.get(0).getIntro());
                                 bookAuthor.setText(hotRecommendData.get(0).getAuthor());
                                 // The score is shown with 分 appended to it.
-                                bookStrore.setText(hotRecommendData.get(0).getScore() + "分");
+                                bookScore.setText(hotRecommendData.get(0).getScore() + "分");
                                 layout.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

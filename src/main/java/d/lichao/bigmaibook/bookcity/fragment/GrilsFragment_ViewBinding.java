@@ -34,7 +34,7 @@ public class GrilsFragment_ViewBinding implements Unbinder {
     target.bookName = Utils.findRequiredViewAsType(source, R.id.bookcity_boy_name, "field 'bookName'", TextView.class);
     target.bookDescribe = Utils.findRequiredViewAsType(source, R.id.bookcity_boy_describe, "field 'bookDescribe'", TextView.class);
     target.bookAuthor = Utils.findRequiredViewAsType(source, R.id.bookcity_boy_author, "field 'bookAuthor'", TextView.class);
-    target.bookStrore = Utils.findRequiredViewAsType(source, R.id.bookcity_boy_score, "field 'bookStrore'", TextView.class);
+    target.bookScore = Utils.findRequiredViewAsType(source, R.id.bookcity_boy_score, "field 'bookScore'", TextView.class);
     target.layout = Utils.findRequiredViewAsType(source, R.id.boy_constraintLayout, "field 'layout'", RelativeLayout.class);
     target.viewPager_two = Utils.findRequiredViewAsType(source, R.id.boy_looperView_two_vp, "field 'viewPager_two'", ViewPager.class);
     target.dots = Utils.findRequiredViewAsType(source, R.id.boy_dotview_two, "field 'dots'", LinearLayout.class);
@@ -63,7 +63,7 @@ public class GrilsFragment_ViewBinding implements Unbinder {
     target.bookName = null;
     target.bookDescribe = null;
     target.bookAuthor = null;
-    target.bookStrore = null;
+    target.bookScore = null;
     target.layout = null;
     target.viewPager_two = null;
     target.dots = null;
