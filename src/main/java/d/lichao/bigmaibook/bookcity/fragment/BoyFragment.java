@@ -197,8 +197,8 @@ public class BoyFragment extends Fragment {
                             });
                             // Items 1 to 6 fill the grid, since the end index 7 is exclusive. With
                             // fewer than 7 items the grid takes what there is, as in GrilsFragment.
-                            List<BookCityBoyHotBean.DataBean.RecommendListBean> list1 = bean.getData().getRecommend_list().subList(1, Math.min(7, bean.getData().getRecommend_list().size()));
-                            hotAdapter.setNewData(list1);
+                            List<BookCityBoyHotBean.DataBean.RecommendListBean> gridData = bean.getData().getRecommend_list().subList(1, Math.min(7, bean.getData().getRecommend_list().size()));
+                            hotAdapter.setNewData(gridData);
                             // Replaces the guess list only when it is non-empty; a missing or
                             // empty list leaves earlier data in place.
                             if (bean.getData().getLooking_all() != null && bean.getData().getLooking_all().size() > 0) {
@@ -262,15 +262,15 @@ public class BoyFragment extends Fragment {
 
         viewPager_two.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The selected page's dot gets bm_recommend_looper_two_dot and the other gets
                 // recommend_oval_enable. Any other position leaves both unchanged.
-                switch (i) {
+                switch (position) {
                     case 0:
                         viewOne.setBackgroundResource(R.drawable.bm_recommend_looper_two_dot);
                         viewTwo.setBackgroundResource(R.drawable.recommend_oval_enable);
@@ -287,7 +287,7 @@ public class BoyFragment extends Fragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -331,8 +331,8 @@ public class BoyFragment extends Fragment {
         boy_viewpager.setAdapter(new BoyLooperTwoViewAdapter(mTopLooperViewList));
         boy_viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                switch (i) {
+            public void onPageSelected(int position) {
+                switch (position) {
                     case 0:
                         topOne.setBackgroundResource(R.drawable.bm_recommend_looper_two_dot);
                         topTwo.setBackgroundResource(R.drawable.recommend_oval_enable);
@@ -348,12 +348,12 @@ public class BoyFragment extends Fragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });
