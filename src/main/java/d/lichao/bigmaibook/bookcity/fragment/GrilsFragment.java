@@ -247,10 +247,10 @@ public class GrilsFragment extends Fragment {
      */
     private void initLooperView() {
         mTopLooperViewList = new ArrayList<>();
-        View view = View.inflate(getActivity(), R.layout.boy_topview_one, null);
-        ImageView view1 = view.findViewById(R.id.iv_img);
-        view1.setBackgroundResource(R.mipmap.boy_jianchen_big);
-        view1.setOnClickListener(new View.OnClickListener() {
+        View topViewOne = View.inflate(getActivity(), R.layout.boy_topview_one, null);
+        ImageView topImageOne = topViewOne.findViewById(R.id.iv_img);
+        topImageOne.setBackgroundResource(R.mipmap.boy_jianchen_big);
+        topImageOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), BookDetailsActivity.class);
@@ -259,10 +259,10 @@ public class GrilsFragment extends Fragment {
                 startActivity(intent);
             }
         });
-        View view2 = View.inflate(getActivity(), R.layout.boy_topview_two, null);
-        ImageView view3 = view2.findViewById(R.id.iv_img);
-        view3.setBackgroundResource(R.mipmap.boy_jiuzhou_big);
-        view3.setOnClickListener(new View.OnClickListener() {
+        View topViewTwo = View.inflate(getActivity(), R.layout.boy_topview_two, null);
+        ImageView topImageTwo = topViewTwo.findViewById(R.id.iv_img);
+        topImageTwo.setBackgroundResource(R.mipmap.boy_jiuzhou_big);
+        topImageTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), BookDetailsActivity.class);
@@ -271,9 +271,10 @@ public class GrilsFragment extends Fragment {
                 startActivity(intent);
             }
         });
-        // Add order sets page order: view is page 0 (dot topOne) and view2 is page 1 (dot topTwo).
-        mTopLooperViewList.add(view);
-        mTopLooperViewList.add(view2);
+        // Add order sets page order: topViewOne is page 0 (dot topOne) and topViewTwo is page 1
+        // (dot topTwo).
+        mTopLooperViewList.add(topViewOne);
+        mTopLooperViewList.add(topViewTwo);
         boy_viewpager.setAdapter(new GrilsLooperTwoViewAdapter(mTopLooperViewList));
         boy_viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -312,11 +313,11 @@ public class GrilsFragment extends Fragment {
      */
     private void initTwoLooperView() {
         mLooperList = new ArrayList<>();
-        View view = View.inflate(getActivity(), R.layout.grils_oneview, null);
-        ArcImageView imageView = view.findViewById(R.id.vp_arcimage);
-        ImageView smallImage = view.findViewById(R.id.vp_small_imageview);
-        TextView textView = view.findViewById(R.id.vp_name);
-        TextView freeRead = view.findViewById(R.id.vp_freeread_tv);
+        View oneView = View.inflate(getActivity(), R.layout.grils_oneview, null);
+        ArcImageView imageView = oneView.findViewById(R.id.vp_arcimage);
+        ImageView smallImage = oneView.findViewById(R.id.vp_small_imageview);
+        TextView textView = oneView.findViewById(R.id.vp_name);
+        TextView freeRead = oneView.findViewById(R.id.vp_freeread_tv);
         freeRead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -326,11 +327,11 @@ public class GrilsFragment extends Fragment {
                 startActivity(intent);
             }
         });
-        View view2 = View.inflate(getActivity(), R.layout.girls_twoview, null);
-        ArcImageView imageView1 = view.findViewById(R.id.vp_arcimage);
-        ImageView smallImage2 = view2.findViewById(R.id.vp_small_imageview);
-        TextView textView2 = view2.findViewById(R.id.vp_name);
-        TextView freeRead2 = view2.findViewById(R.id.vp_freeread_tv);
+        View twoView = View.inflate(getActivity(), R.layout.girls_twoview, null);
+        ArcImageView imageView1 = oneView.findViewById(R.id.vp_arcimage);
+        ImageView smallImage2 = twoView.findViewById(R.id.vp_small_imageview);
+        TextView textView2 = twoView.findViewById(R.id.vp_name);
+        TextView freeRead2 = twoView.findViewById(R.id.vp_freeread_tv);
         freeRead2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -340,8 +341,8 @@ public class GrilsFragment extends Fragment {
                 startActivity(intent);
             }
         });
-        mLooperList.add(view);
-        mLooperList.add(view2);
+        mLooperList.add(oneView);
+        mLooperList.add(twoView);
         viewPager_two.setAdapter(new GrilsLooperTwoViewAdapter(mLooperList));
         viewPager_two.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
