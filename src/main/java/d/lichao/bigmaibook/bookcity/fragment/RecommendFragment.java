@@ -165,9 +165,9 @@ public class RecommendFragment extends Fragment {
         // Starts the first pager far from position 0 so it can be swiped backwards.
         // Integer.MAX_VALUE / 2 = 1073741823, and 1073741823 % 3 = 0, so with three images the
         // start stays at 1073741823 and shows image 0.
-        int i1 = Integer.MAX_VALUE / 2; //从中间位置开始，并对齐到第一张图片
-        i1 -= i1 % mLooperViewList.size();
-        looperView_viewPager.setCurrentItem(i1);
+        int startItem = Integer.MAX_VALUE / 2; //从中间位置开始，并对齐到第一张图片
+        startItem -= startItem % mLooperViewList.size();
+        looperView_viewPager.setCurrentItem(startItem);
         initLooperView();
 
         wanben_rv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
