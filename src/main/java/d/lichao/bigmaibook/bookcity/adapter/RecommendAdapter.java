@@ -26,11 +26,8 @@ public class RecommendAdapter extends BaseQuickAdapter<WanBenRecommendBean.DataB
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, WanBenRecommendBean.DataBeanX.FinishListBean.DataBean item) {
+    protected void convert(BaseViewHolder helper, final WanBenRecommendBean.DataBeanX.FinishListBean.DataBean item) {
 
-        // The final copy lets the anonymous listener capture the item, since the parameter is not
-        // declared final.
-        final WanBenRecommendBean.DataBeanX.FinishListBean.DataBean dataBean=item;
         //跟布局
         ConstraintLayout constraintLayout= helper.getView(R.id.recommend_constraintLayout);
         // A fresh listener is set on every bind, so a recycled row always opens the book it
@@ -40,8 +37,8 @@ public class RecommendAdapter extends BaseQuickAdapter<WanBenRecommendBean.DataB
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, BookDetailsActivity.class);
                 // These extra keys must match the ones BookDetailsActivity reads.
-                intent.putExtra("bookId",dataBean.getBookid());
-                intent.putExtra("bookName",dataBean.getBookname());
+                intent.putExtra("bookId",item.getBookid());
+                intent.putExtra("bookName",item.getBookname());
                 mContext.startActivity(intent);
             }
         });
