@@ -80,7 +80,7 @@ public class BookShelfFragment extends Fragment {
 
                 Intent intent = new Intent(getActivity(), BookDetailsActivity.class);
                 Book book = new Book();
-                BookInfoBean bookInfoBean = (BookInfoBean) ((BookShelfBean)adapter.getData().get(position)).getBookInfoBean();
+                BookInfoBean bookInfoBean = ((BookShelfBean)adapter.getData().get(position)).getBookInfoBean();
                 // When the shelf entry has no info bean, an empty Book is sent.
                 if (bookInfoBean != null){
                     book.setIntroduce(bookInfoBean.getIntroduce());
