@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * Book city page for one gender channel. Two auto-rotating pagers, the top banner and the middle
  * banner, share mHandler. The recommendation grids are filled from a single request that sends
- * stage as the gender parameter.
+ * gender as its parameter.
  */
 public class BoyFragment extends Fragment {
     @BindView(R.id.bookcity_boy_describe)
@@ -102,7 +102,7 @@ public class BoyFragment extends Fragment {
      * Set through getInstance before the fragment is shown, otherwise 0. Sent as "gender" when
      * loading.
      */
-    private int stage;
+    private int gender;
     /**
      * Alternates index_top 0, 1, 0, 1 every 3 s. The value is applied before it advances, so the
      * first tick selects page 0, which is already showing, and the first visible change comes at 6
@@ -164,7 +164,7 @@ public class BoyFragment extends Fragment {
         // arrives. The tag ties the request to this fragment so it can be cancelled by tag.
         OkGo.<String>get(AddreddUtils.BOYGRILS)
                 .tag(this)
-                .params("gender", stage)
+                .params("gender", gender)
                 .execute(new StringDialogCallback(getActivity(), "") {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -402,17 +402,17 @@ public class BoyFragment extends Fragment {
     }
 
 
-    public void setStage(int stage) {
-        this.stage = stage;
+    public void setGender(int gender) {
+        this.gender = gender;
     }
 
     /**
-     * Factory that sets stage before the fragment is attached, so the first load in onCreateView
+     * Factory that sets gender before the fragment is attached, so the first load in onCreateView
      * sends it.
      */
-    public static BoyFragment getInstance(int stage){
+    public static BoyFragment getInstance(int gender){
         BoyFragment boyFragment = new BoyFragment();
-        boyFragment.setStage(stage);
+        boyFragment.setGender(gender);
         return boyFragment;
     }
 

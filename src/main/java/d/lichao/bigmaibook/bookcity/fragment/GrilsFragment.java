@@ -45,7 +45,7 @@ import java.util.List;
 
 /**
  * Shows two auto-advancing two-page carousels, a featured book, a 3-column grid and a 2-column
- * grid. The featured book and both grids come from one request keyed by stage.
+ * grid. The featured book and both grids come from one request keyed by gender.
  */
 public class GrilsFragment extends Fragment {
     @BindView(R.id.boy_looperView)
@@ -104,9 +104,9 @@ public class GrilsFragment extends Fragment {
     private Unbinder bind;
     /**
      * Sent as the "gender" request parameter. It stays 0 unless set through getInstance or
-     * setStage before the view is created.
+     * setGender before the view is created.
      */
-    private int stage;
+    private int gender;
     /**
      * Shows index_top and then advances it, wrapping from 1 back to 0. The page is set before the
      * index moves, so the first tick at 3 s shows page 0 again and the tick at 6 s shows page 1.
@@ -155,11 +155,11 @@ public class GrilsFragment extends Fragment {
     }
 
     /**
-     * Sets stage before the fragment is attached, so onCreateView sends it with the request.
+     * Sets gender before the fragment is attached, so onCreateView sends it with the request.
      */
-    public static GrilsFragment getInstance(int stage) {
+    public static GrilsFragment getInstance(int gender) {
         GrilsFragment fragment = new GrilsFragment();
-        fragment.setStage(stage);
+        fragment.setGender(gender);
         return fragment;
     }
 
@@ -180,7 +180,7 @@ public class GrilsFragment extends Fragment {
         //初始化推荐热门书籍数据
         OkGo.<String>get(AddreddUtils.BOYGRILS)
                 .tag(this)
-                .params("gender", stage)
+                .params("gender", gender)
                 .execute(new StringDialogCallback(getActivity(), "") {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -377,8 +377,8 @@ public class GrilsFragment extends Fragment {
     /**
      * This only affects the request if called before onCreateView runs.
      */
-    public void setStage(int stage) {
-        this.stage = stage;
+    public void setGender(int gender) {
+        this.gender = gender;
     }
 
     @Override
