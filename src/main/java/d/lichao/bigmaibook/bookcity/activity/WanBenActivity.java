@@ -34,13 +34,11 @@ import d.lichao.bigmaibook.common.StringDialogCallback;
 
 /**
  * 完本推荐
+ * Lists finished-book recommendations two per row, fetched a page at a time. Pulling down
+ * reloads page 1, and pulling up requests pageNo + 1.
  */
 public class WanBenActivity extends AppCompatActivity {
 
-    /**
-     * Lists finished-book recommendations two per row, fetched a page at a time. Pulling down
-     * reloads page 1, and pulling up requests pageNo + 1.
-     */
     @BindView(R.id.head_back)
     ImageView headBack;
     @BindView(R.id.headName)
@@ -132,7 +130,7 @@ public class WanBenActivity extends AppCompatActivity {
                         WanBenRecommendBean recommendBean = GsonUitl.GsonToBean(response.body(), WanBenRecommendBean.class);
                         // Only errorCode 0 updates the list and footer. Any other code leaves them
                         // unchanged, although the indicators are already stopped.
-                        if (ObjectUtils.equals(Integer.valueOf(recommendBean.getErrorCode()), Integer.valueOf(0))) {
+                        if (ObjectUtils.equals(recommendBean.getErrorCode(), 0)) {
                             // The "all loaded" footer shows only on the last page, for example
                             // nowPage 3 of totalPages 3.
                             if (recommendBean.getData().getFinish_list().getPaginate().getNowPage() == recommendBean.getData().getFinish_list().getPaginate().getTotalPages()) {

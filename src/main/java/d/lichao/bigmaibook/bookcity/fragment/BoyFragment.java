@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * Book city page for one gender channel. Two auto-rotating pagers, the top banner and the middle
  * banner, share mHandler. The recommendation grids are filled from a single request that sends
- * stage as the gender parameter.
+ * gender as its parameter.
  */
 public class BoyFragment extends Fragment {
     @BindView(R.id.bookcity_boy_describe)
@@ -55,7 +55,7 @@ public class BoyFragment extends Fragment {
     @BindView(R.id.bookcity_boy_author)
     TextView bookAuthor;
     @BindView(R.id.bookcity_boy_score)
-    TextView bookStrore;
+    TextView bookScore;
     @BindView(R.id.bookcity_boy_imageview)
     ImageView boyImageview;
     @BindView(R.id.boy_dotview_two)
@@ -102,7 +102,7 @@ public class BoyFragment extends Fragment {
      * Set through getInstance before the fragment is shown, otherwise 0. Sent as "gender" when
      * loading.
      */
-    private int stage;
+    private int gender;
     /**
      * Alternates index_top 0, 1, 0, 1 every 3 s. The value is applied before it advances, so the
      * first tick selects page 0, which is already showing, and the first visible change comes at 6
@@ -164,7 +164,7 @@ public class BoyFragment extends Fragment {
         // arrives. The tag ties the request to this fragment so it can be cancelled by tag.
         OkGo.<String>get(AddreddUtils.BOYGRILS)
                 .tag(this)
-                .params("gender", stage)
+                .params("gender", gender)
                 .execute(new StringDialogCallback(getActivity(), "") {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -183,7 +183,7 @@ public class BoyFragment extends Fragment {
                             bookName.setText(hotRecommendData.get(0).getBookname());
                             bookDescribe.setText(hotRecommendData.get(0).getIntro());
                             bookAuthor.setText(hotRecommendData.get(0).getAuthor());
-                            bookStrore.setText(hotRecommendData.get(0).getScore() + "分");
+                            bookScore.setText(hotRecommendData.get(0).getScore() + "分");
                             // The listener reads hotRecommendData at click time, so a later
                             // successful load changes the target book.
                             layout.setOnClickListener(new View.OnClickListener() {
@@ -197,8 +197,8 @@ public class BoyFragment extends Fragment {
                             });
                             // Items 1 to 6 fill the grid, since the end index 7 is exclusive. With
                             // fewer than 7 items the grid takes what there is, as in GrilsFragment.
-                            List<BookCityBoyHotBean.DataBean.RecommendListBean> list1 = bean.getData().getRecommend_list().subList(1, Math.min(7, bean.getData().getRecommend_list().size()));
-                            hotAdapter.setNewData(list1);
+                            List<BookCityBoyHotBean.DataBean.RecommendListBean> gridData = bean.getData().getRecommend_list().subList(1, Math.min(7, bean.getData().getRecommend_list().size()));
+                            hotAdapter.setNewData(gridData);
                             // Replaces the guess list only when it is non-empty; a missing or
                             // empty list leaves earlier data in place.
                             if (bean.getData().getLooking_all() != null && bean.getData().getLooking_all().size() > 0) {
@@ -262,15 +262,15 @@ public class BoyFragment extends Fragment {
 
         viewPager_two.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The selected page's dot gets bm_recommend_looper_two_dot and the other gets
                 // recommend_oval_enable. Any other position leaves both unchanged.
-                switch (i) {
+                switch (position) {
                     case 0:
                         viewOne.setBackgroundResource(R.drawable.bm_recommend_looper_two_dot);
                         viewTwo.setBackgroundResource(R.drawable.recommend_oval_enable);
@@ -287,7 +287,7 @@ public class BoyFragment extends Fragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -331,8 +331,8 @@ public class BoyFragment extends Fragment {
         boy_viewpager.setAdapter(new BoyLooperTwoViewAdapter(mTopLooperViewList));
         boy_viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                switch (i) {
+            public void onPageSelected(int position) {
+                switch (position) {
                     case 0:
                         topOne.setBackgroundResource(R.drawable.bm_recommend_looper_two_dot);
                         topTwo.setBackgroundResource(R.drawable.recommend_oval_enable);
@@ -348,12 +348,12 @@ public class BoyFragment extends Fragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });
@@ -402,17 +402,17 @@ public class BoyFragment extends Fragment {
     }
 
 
-    public void setStage(int stage) {
-        this.stage = stage;
+    public void setGender(int gender) {
+        this.gender = gender;
     }
 
     /**
-     * Factory that sets stage before the fragment is attached, so the first load in onCreateView
+     * Factory that sets gender before the fragment is attached, so the first load in onCreateView
      * sends it.
      */
-    public static BoyFragment getInstance(int stage){
+    public static BoyFragment getInstance(int gender){
         BoyFragment boyFragment = new BoyFragment();
-        boyFragment.setStage(stage);
+        boyFragment.setGender(gender);
         return boyFragment;
     }
 
