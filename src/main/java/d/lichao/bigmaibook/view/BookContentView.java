@@ -68,7 +68,7 @@ public class BookContentView extends AppCompatTextView {
         int height = getHeight() - getPaddingTop() - getPaddingBottom();
         // 与显示时一样排版: 中文等后备字体的行比 getLineHeight 高, 按实际行高分页
         StaticLayout layout;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             layout = StaticLayout.Builder.obtain(content, 0, content.length(), getPaint(), width)
                     .setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier())
                     .setIncludePad(getIncludeFontPadding())
