@@ -312,9 +312,9 @@ public class Mine_Fragment extends Fragment implements OnCallBackBitMap {
      * 发送登录广播
      */
     private void initLogin() {
-        Intent intent1 = new Intent();
-        intent1.setAction("android.intent.action.CART_BROADCAST");
-        getActivity().sendBroadcast(intent1);
+        Intent intent = new Intent();
+        intent.setAction(MainActivity.LOGIN_ACTION);
+        getActivity().sendBroadcast(intent);
     }
 
     @Override
