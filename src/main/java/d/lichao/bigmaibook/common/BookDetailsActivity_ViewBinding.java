@@ -24,13 +24,13 @@ import d.lichao.bigmaibook.R;
 public class BookDetailsActivity_ViewBinding implements Unbinder {
   private BookDetailsActivity target;
 
-  private View view7f0800f6;
+  private View headBackView;
 
-  private View view7f080072;
+  private View bookdetailsNewLayoutView;
 
-  private View view7f080062;
+  private View bookdetailsAddbookShelfView;
 
-  private View view7f08007a;
+  private View bookdetailsSatrtReadView;
 
   @UiThread
   public BookDetailsActivity_ViewBinding(BookDetailsActivity target) {
@@ -51,7 +51,7 @@ public class BookDetailsActivity_ViewBinding implements Unbinder {
     // be matched in the field's type.
     target.headBack = Utils.castView(view, R.id.head_back, "field 'headBack'", ImageView.class);
     // Kept so that unbind can detach the listener later.
-    view7f0800f6 = view;
+    headBackView = view;
     // The debouncing listener ignores further clicks until the first one has been handled, so a
     // double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,7 +84,7 @@ public class BookDetailsActivity_ViewBinding implements Unbinder {
     target.bookdetailsNew = Utils.findRequiredViewAsType(source, R.id.bookdetails_new, "field 'bookdetailsNew'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bookdetails_new_layout, "field 'bookdetailsNewLayout' and method 'onViewClicked'");
     target.bookdetailsNewLayout = Utils.castView(view, R.id.bookdetails_new_layout, "field 'bookdetailsNewLayout'", RelativeLayout.class);
-    view7f080072 = view;
+    bookdetailsNewLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -97,7 +97,7 @@ public class BookDetailsActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.bookdetails_recommend_rv, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.bookdetails_addbookShelf, "field 'bookdetailsAddbookShelf' and method 'onViewClicked'");
     target.bookdetailsAddbookShelf = Utils.castView(view, R.id.bookdetails_addbookShelf, "field 'bookdetailsAddbookShelf'", TextView.class);
-    view7f080062 = view;
+    bookdetailsAddbookShelfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -106,7 +106,7 @@ public class BookDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bookdetails_satrt_read, "field 'bookdetailsSatrtRead' and method 'onViewClicked'");
     target.bookdetailsSatrtRead = Utils.castView(view, R.id.bookdetails_satrt_read, "field 'bookdetailsSatrtRead'", TextView.class);
-    view7f08007a = view;
+    bookdetailsSatrtReadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -164,13 +164,13 @@ public class BookDetailsActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the anonymous classes' reference to target, so the views no
     // longer keep the activity alive.
-    view7f0800f6.setOnClickListener(null);
-    view7f0800f6 = null;
-    view7f080072.setOnClickListener(null);
-    view7f080072 = null;
-    view7f080062.setOnClickListener(null);
-    view7f080062 = null;
-    view7f08007a.setOnClickListener(null);
-    view7f08007a = null;
+    headBackView.setOnClickListener(null);
+    headBackView = null;
+    bookdetailsNewLayoutView.setOnClickListener(null);
+    bookdetailsNewLayoutView = null;
+    bookdetailsAddbookShelfView.setOnClickListener(null);
+    bookdetailsAddbookShelfView = null;
+    bookdetailsSatrtReadView.setOnClickListener(null);
+    bookdetailsSatrtReadView = null;
   }
 }

@@ -20,9 +20,9 @@ import d.lichao.bigmaibook.R;
 public class Mine_Fragment_ViewBinding implements Unbinder {
     private Mine_Fragment target;
 
-    private View view2131231072;
-    private View view2131231130;
-    private View view2131231080;
+    private View mineEditView;
+    private View qqUnloginView;
+    private View mineLoginOutView;
 
     @UiThread
     public Mine_Fragment_ViewBinding(final Mine_Fragment target, View source) {
@@ -33,7 +33,7 @@ public class Mine_Fragment_ViewBinding implements Unbinder {
         target.userName = Utils.findRequiredViewAsType(source, R.id.mine_username, "field 'userName'", TextView.class);
         view = Utils.findRequiredView(source, R.id.mine_edit, "field 'mineEdit' and method 'onViewClicked'");
         target.mineEdit = Utils.castView(view, R.id.mine_edit, "field 'mineEdit'", TextView.class);
-        view2131231072 = view;
+        mineEditView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -43,7 +43,7 @@ public class Mine_Fragment_ViewBinding implements Unbinder {
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.mine_recycleview, "field 'recyclerView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.mine_loginOut, "field 'loginOut' and method 'onViewClicked'");
         target.loginOut = Utils.castView(view, R.id.mine_loginOut, "field 'loginOut'", TextView.class);
-        view2131231080 = view;
+        mineLoginOutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -52,7 +52,7 @@ public class Mine_Fragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.qq_unlogin, "field 'qqLogin' and method 'onViewClicked'");
         target.qqLogin = Utils.castView(view, R.id.qq_unlogin, "field 'qqLogin'", TextView.class);
-        view2131231130 = view;
+        qqUnloginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -79,11 +79,11 @@ public class Mine_Fragment_ViewBinding implements Unbinder {
         target.qqIcon = null;
         target.login_layout = null;
 
-        view2131231072.setOnClickListener(null);
-        view2131231072 = null;
-        view2131231080.setOnClickListener(null);
-        view2131231080 = null;
-        view2131231130.setOnClickListener(null);
-        view2131231130 = null;
+        mineEditView.setOnClickListener(null);
+        mineEditView = null;
+        mineLoginOutView.setOnClickListener(null);
+        mineLoginOutView = null;
+        qqUnloginView.setOnClickListener(null);
+        qqUnloginView = null;
     }
 }
