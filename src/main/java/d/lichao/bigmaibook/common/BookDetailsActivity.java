@@ -339,8 +339,7 @@ public class BookDetailsActivity extends AppCompatActivity {
     public static String getStringDate() {
         SimpleDateFormat  formatter = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
         Date curDate =  Calendar.getInstance().getTime();
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
     @Override
     protected void onDestroy() {

@@ -33,7 +33,7 @@ public class ImageHelper {
     public static void loadImageNoId(String imgUrl, @DrawableRes int placeholderResId,@DrawableRes int errorResId, ImageView image, Context context){
         // An empty url is replaced with BASE_URL + "/2", because Picasso rejects an empty path
         // string.
-        if(StringHelper.isEmpty(imgUrl).booleanValue()) {
+        if(StringHelper.isEmpty(imgUrl)) {
             imgUrl = HttpConfig.BASE_URL + "/2";
         }
 

@@ -105,7 +105,6 @@ public class BookDataUtils {
      * @List 删除书架书籍--id
      */
     public boolean removeBook(int id) {
-        DbHelper.getInstance().getmDaoSession();
         try {
             // The key is the decimal text of id, the same form isAdd compares with NoteUrl. True
             // only means no exception was thrown.
