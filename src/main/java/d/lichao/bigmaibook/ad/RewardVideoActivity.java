@@ -50,9 +50,9 @@ public class RewardVideoActivity extends AppCompatActivity {
         bind = ButterKnife.bind(this);
         // The caller's "index" is sent back unchanged in the result intent, or -1 if the caller
         // sent none.
-        int delarr = getIntent().getIntExtra("index", -1);
+        int index = getIntent().getIntExtra("index", -1);
         intent = new Intent();
-        intent.putExtra("index", delarr);
+        intent.putExtra("index", index);
         // The header views are bound but hidden, and ImmersionBar below still looks up title_bar
         // by id, so that view has to stay in the layout.
         expressionBack.setVisibility(View.GONE);
@@ -74,9 +74,8 @@ public class RewardVideoActivity extends AppCompatActivity {
     private void initClickEvent() {
         //激励广告位Id
         String codeId = "YOUR_REWARD_CODE_ID";
-        // Passed in as loadAd's orientation argument, which ends up in setOrientation.
-        int mIsExpress = 1;
-        loadAd(codeId, mIsExpress);
+        int orientation = 1;
+        loadAd(codeId, orientation);
     }
 
     @Override

@@ -12,9 +12,9 @@ public class BookDataConverter extends Converter<BookData, Book> {
         if (bookData == null)
             return null;
         Book book = new Book();
-        Long aLong = bookData.getBookId();
+        Long bookId = bookData.getBookId();
         // A null id leaves the book's default id. Ids beyond int range are cut down by intValue.
-        if (aLong != null) book.setBookId(aLong.intValue());
+        if (bookId != null) book.setBookId(bookId.intValue());
         book.setAuthor(bookData.getAuthor());
         book.setBookName(bookData.getBookName());
         book.setCover(bookData.getCover());

@@ -25,13 +25,13 @@ public class ClearDialog extends Dialog implements View.OnClickListener {
         void cancle();
     }
     /**
-     * themeResId goes straight to Dialog. str becomes the title set in initView.
+     * themeResId goes straight to Dialog. title is set in initView.
      */
-    public ClearDialog(Context context, int themeResId,String str, DialogOnClick dialogOnClick) {
+    public ClearDialog(Context context, int themeResId,String title, DialogOnClick dialogOnClick) {
         super(context, themeResId);
         this.activity=context;
         this.dialogOnClick=dialogOnClick;
-        this.mTitle=str;
+        this.mTitle=title;
     }
 
     @Override

@@ -29,8 +29,8 @@ public class FeedBackBean extends BaseObservable {
      * Setters only store the value. They send no property change notification, so bound views are
      * not refreshed by a set alone.
      */
-    public void setTextone(String str) {
-        mTextone = str;
+    public void setTextone(String textone) {
+        mTextone = textone;
     }
 
     @Bindable

@@ -131,7 +131,7 @@ public class ReadBookPresenterImpl2 extends BasePresenter<ReadBookContract2.Read
     }
 
     @Override
-    public void loadContent(BookContentView view, long l, int p, int chapterNum) {
+    public void loadContent(BookContentView view, long chapterId, int p, int chapterNum) {
 
     }
 
