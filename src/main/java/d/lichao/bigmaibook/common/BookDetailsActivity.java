@@ -105,7 +105,7 @@ public class BookDetailsActivity extends AppCompatActivity {
     RelativeLayout boookDerictor;
     @BindView(R.id.bookdetails_satrt_read)
     TextView bookdetailsSatrtRead;
-    BookShelfBean isAddBook;
+    BookShelfBean addedBook;
     @BindView(R.id.bookdetails_bottom_layout)
     LinearLayout bottom_layout;
     @BindView(R.id.bookdetail_total_layout)
@@ -202,8 +202,8 @@ public class BookDetailsActivity extends AppCompatActivity {
                 });
 
         //初始化的时候，先去数据库查询下是否加入书架了
-        isAddBook=  new BookDataUtils().isAdd(Integer.valueOf(bookId));
-        if (isAddBook !=null){
+        addedBook=  new BookDataUtils().isAdd(Integer.valueOf(bookId));
+        if (addedBook !=null){
             bookdetailsAddbookShelf.setText("已在书架");
             bookdetailsAddbookShelf.setEnabled(false);
             bookdetailsAddbookShelf.setTextColor(getResources().getColor(R.color.text_gray));
@@ -252,9 +252,9 @@ public class BookDetailsActivity extends AppCompatActivity {
 
 
                 //重新查询, 取得阅读后保存的进度
-                isAddBook = new BookDataUtils().isAdd(Integer.valueOf(bookId));
-                if (isAddBook !=null){
-                    bookShelf = isAddBook;
+                addedBook = new BookDataUtils().isAdd(Integer.valueOf(bookId));
+                if (addedBook !=null){
+                    bookShelf = addedBook;
                 }
                 String key = String.valueOf(System.currentTimeMillis());
                 intent.putExtra("data_key", key);
