@@ -49,22 +49,22 @@ public class ClassifyRightAdapter extends BaseQuickAdapter<ClassifyLeftBean.Data
         words = new ArrayList<>();
         if (null!=item.getKeywords() && !item.getKeywords().isEmpty()) {
             // Split on single spaces. A string of only spaces gives an empty array and no tags.
-            String[] ss = item.getKeywords().split(" ");
-        // Only the first three keywords are kept, e.g. "a b c d" shows a, b, c.
-        if (ss.length > 3) {
-            words.add(ss[0]);
-            words.add(ss[1]);
-            words.add(ss[2]);
-        } else if (ss.length == 1) {
-            words.add(ss[0]);
-        } else if (ss.length == 2) {
-            words.add(ss[0]);
-            words.add(ss[1]);
-        } else if (ss.length == 3) {
-            words.add(ss[0]);
-            words.add(ss[1]);
-            words.add(ss[2]);
-        }
+            String[] keywords = item.getKeywords().split(" ");
+            // Only the first three keywords are kept, e.g. "a b c d" shows a, b, c.
+            if (keywords.length > 3) {
+                words.add(keywords[0]);
+                words.add(keywords[1]);
+                words.add(keywords[2]);
+            } else if (keywords.length == 1) {
+                words.add(keywords[0]);
+            } else if (keywords.length == 2) {
+                words.add(keywords[0]);
+                words.add(keywords[1]);
+            } else if (keywords.length == 3) {
+                words.add(keywords[0]);
+                words.add(keywords[1]);
+                words.add(keywords[2]);
+            }
         }
         // A new tag adapter is made per bind, empty when the item has no keywords, and every
         // row gets its own item's click handler.
