@@ -53,7 +53,7 @@ public class BookDeatilesAdapter extends BaseQuickAdapter<BookDetailesBean.DataB
         helper.setText(R.id.item_bookdetailes_name,item.getBookname());
         helper.setText(R.id.item_bookdetailes_author,item.getAuthor());
         helper.setText(R.id.bookdetails_contents,item.getIntro());
-        RecyclerView bookdetail_rv=(RecyclerView)helper.getView(R.id.bookdetails_rv);
+        RecyclerView bookdetail_rv=helper.getView(R.id.bookdetails_rv);
         //设置3列
         GridLayoutManager mLayoutManager = new GridLayoutManager(mContext,3);
         bookdetail_rv.setLayoutManager(mLayoutManager);

@@ -14,14 +14,14 @@ public class BookDetailes_Child_Adapter extends BaseQuickAdapter<String, BaseVie
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, String keywords_Bean) {
+    protected void convert(BaseViewHolder helper, String keyword) {
         TextView item_bookdetailes_child = helper.getView(R.id.bookdetails_child_type);
         // Empty strings left by split are hidden instead of showing a blank tag. A null entry
         // would throw here.
-        if(keywords_Bean.equals("")){
+        if(keyword.equals("")){
             item_bookdetailes_child.setVisibility(View.GONE);
         }else {
-            helper.setText(R.id.bookdetails_child_type,keywords_Bean);
+            helper.setText(R.id.bookdetails_child_type,keyword);
         }
     }
 
