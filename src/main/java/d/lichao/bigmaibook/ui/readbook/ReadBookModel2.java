@@ -64,13 +64,13 @@ public class ReadBookModel2 extends BaseModel implements ReadBookContract2.ReadB
                                 listener.failure(catalogBean.getIntro());
                             }
                             if (catalogBean.getData() != null && catalogBean.getData().size() > 0) {
-                                List<Chapter> chapter = catalogBean.getData();
+                                List<Chapter> chapters = catalogBean.getData();
 
-                                if (chapter != null) {
+                                if (chapters != null) {
                                     // Chapters at index 21 and above get price 1. The first 21
                                     // chapters keep their server price, so a list of 30 has 9 set.
-                                    for (int i = 0; i < chapter.size(); i++) {//索引大于20的章节设为收费
-                                        Chapter chapterBean = chapter.get(i);
+                                    for (int i = 0; i < chapters.size(); i++) {//索引大于20的章节设为收费
+                                        Chapter chapterBean = chapters.get(i);
                                         if (i > 20) {
                                             chapterBean.setPrice(1);
                                         }
@@ -79,7 +79,7 @@ public class ReadBookModel2 extends BaseModel implements ReadBookContract2.ReadB
 
                                 // The list is delivered through attachNext before it is written to
                                 // the cache.
-                                listener.attachNext(chapter);
+                                listener.attachNext(chapters);
                                 // 缓存章节列表
                                 ChapterCacheBeanDao chapterBeanDao = DbHelper.getInstance().getmDaoSession().getChapterCacheBeanDao();
                                 // One cache row per book. The first matching row is overwritten
@@ -87,14 +87,14 @@ public class ReadBookModel2 extends BaseModel implements ReadBookContract2.ReadB
                                 List<ChapterCacheBean> cacheBeans = chapterBeanDao.queryBuilder().where(ChapterCacheBeanDao.Properties.BookId.eq(bookId)).build().list();
                                 if (cacheBeans != null && cacheBeans.size() > 0) {
                                     ChapterCacheBean cacheBean = cacheBeans.get(0);
-                                    cacheBean.setBody(new Gson().toJson(chapter));
+                                    cacheBean.setBody(new Gson().toJson(chapters));
                                     chapterBeanDao.update(cacheBean);
 
                                 } else {
-                                    ChapterCacheBean bookBean = new ChapterCacheBean();
-                                    bookBean.setBookId(bookId);
-                                    bookBean.setBody(new Gson().toJson(chapter));
-                                    chapterBeanDao.insert(bookBean);
+                                    ChapterCacheBean cacheBean = new ChapterCacheBean();
+                                    cacheBean.setBookId(bookId);
+                                    cacheBean.setBody(new Gson().toJson(chapters));
+                                    chapterBeanDao.insert(cacheBean);
                                 }
                                 listener.attachAginate(catalogBean.getPaginate());
                             }
