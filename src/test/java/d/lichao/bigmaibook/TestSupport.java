@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import java.io.InterruptedIOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -23,6 +25,7 @@ import bookstore.BookstoreServer;
 
 import com.lzy.okgo.OkGo;
 
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 import org.robolectric.android.controller.ActivityController;
@@ -73,6 +76,8 @@ public final class TestSupport {
     public static final class SlowNetwork implements AutoCloseable {
         private final OkHttpClient client = OkGo.getInstance().getOkHttpClient();
         private final CountDownLatch gate = new CountDownLatch(1);
+        /** Calls an earlier test left unanswered; their answers went to a main looper now gone. */
+        private final Set<Call> earlier = new HashSet<>(OkGo.getInstance().getCalls());
         public final AtomicInteger sent = new AtomicInteger();
 
         public SlowNetwork() {
@@ -92,7 +97,7 @@ public final class TestSupport {
             screen.get().finish();
             screen.pause().stop().destroy();
             gate.countDown();
-            waitFor(() -> OkGo.getInstance().getCalls().isEmpty());
+            waitFor(() -> earlier.containsAll(OkGo.getInstance().getCalls()));
         }
 
         @Override
